@@ -1,0 +1,25 @@
+package com.melberio.chayen.ui.popular
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+
+import com.melberio.chayen.model.api.Deck
+import com.melberio.chayen.repository.app.DeckRepository
+
+class PopularViewModel(val deckRepository: DeckRepository) : ViewModel() {
+    val LIMIT = 30
+
+    /**
+     * Sorted by playLastSevenDays, highest first, then capped at LIMIT. For example, 45 decks give
+     * the top 30, and 12 give all 12.
+     */
+    val decks: LiveData<List<Deck>> = Transformations.map(deckRepository.getDecks()) {
+        val distinctList = it.sortedByDescending { it.playLastSevenDays }
+        if (distinctList.size < LIMIT) {
+            return@map distinctList
+        } else {
+            return@map distinctList.subList(0, LIMIT)
+        }
+    }
+}
