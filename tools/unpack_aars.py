@@ -19,7 +19,7 @@ res_root = os.path.join(target, "aar-res")
 def unpack_jar(data):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
-            if name.endswith("/") or name.startswith("META-INF/") or name.endswith("module-info.class"):
+            if name.endswith(("/", ".SF", ".RSA", ".DSA", "MANIFEST.MF", "module-info.class")):
                 continue
             path = os.path.join(classes, name)
             os.makedirs(os.path.dirname(path), exist_ok=True)

@@ -2,12 +2,15 @@ package com.melberio.chayen.model.api
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Field order in writeToParcel must match the reads in createFromParcel. A Parcel carries no field
  * names, so reordering either side shifts every later value.
  */
-data class Category(val id: Int = 0, val name: String?, val description: String?, val coverImage: String?) : Parcelable {
+@Entity(tableName = "category")
+data class Category(@PrimaryKey val id: Int = 0, val name: String?, val description: String?, val coverImage: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

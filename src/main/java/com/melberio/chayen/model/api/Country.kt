@@ -2,9 +2,12 @@ package com.melberio.chayen.model.api
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "country")
 data class Country(
-    val id: Int? = null,
+    @PrimaryKey val id: Int? = null,
     val countryName: String? = null,
     val nativeName: String? = null,
     val coverImage: String? = null,

@@ -2,14 +2,17 @@ package com.melberio.chayen.model.api
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
 
 /** A deck of words with its metadata and play statistics.  */
+@Entity(tableName = "deck")
 data class Deck(
-    val id: String = "",
+    @PrimaryKey val id: String = "",
     val name: String? = null,
     val description: String? = null,
     var coverImage: String? = null,

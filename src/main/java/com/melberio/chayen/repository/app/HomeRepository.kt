@@ -12,7 +12,7 @@ import com.melberio.chayen.model.common.Resource
 interface HomeRepository {
     fun getCountries(): LiveData<Resource<List<Country>>>
 
-    fun getDeckCat(countryId: Int, countryCheck: String): LiveData<Resource<CountryData>>
+    fun getDeckCat(countryId: Int, countryCheck: String?): LiveData<Resource<CountryData>>
 
     fun getPopular(countryId: String): LiveData<Resource<PopularData>>
 }

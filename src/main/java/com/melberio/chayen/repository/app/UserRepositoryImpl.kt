@@ -19,12 +19,12 @@ class UserRepositoryImpl(val db: AppDatabase) : UserRepository {
 
     override suspend fun addCoins(coins: Int) = db.userDao().addCoins(coins)
     override suspend fun removeCoins(coins: Int) = db.userDao().removeCoins(coins)
-    override suspend fun updateOwnedDeck(decks: List<String?>) {
+    override suspend fun updateOwnedDeck(decks: List<String>) {
         // When listToJson yields null, nothing is written and the call returns without error.
         ListStringConverters().listToJson(decks)?.let { db.userDao().updateOwnedDeck(it) }
     }
 
-    override suspend fun updateOwnedDeckAndRemoveCoins(decks: List<String?>, removeCoins: Int) {
+    override suspend fun updateOwnedDeckAndRemoveCoins(decks: List<String>, removeCoins: Int) {
         // The deck list and coin removal go through one DAO call, so a null conversion skips both
         // together.
         ListStringConverters().listToJson(decks)

@@ -27,9 +27,9 @@ interface ApiService {
      * countryId fills the path segment, and key is sent as the "k" query parameter.
      */
     @GET("country/{countryId}/decks")
-    fun getDeckCat(@Path("countryId") countryId: Int, @Query("k") key: String): LiveData<ApiResponse<CountryData>>
+    fun getDeckCat(@Path("countryId") countryId: Int, @Query("k") key: String?): LiveData<ApiResponse<CountryData>>
 
     @GET("deck/{deckId}")
-    fun getWords(@Path("deckId") deckId: String, @Query("k") key: String): LiveData<ApiResponse<Deck>>
+    fun getWords(@Path("deckId") deckId: String, @Query("k") key: String?): LiveData<ApiResponse<Deck>>
 
 }

@@ -1,0 +1,70 @@
+package com.melberio.chayen.db
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Upsert
+import com.melberio.chayen.model.game.User
+
+/** The table holds the one user of the device. */
+@Dao
+interface UserDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUser(user: User)
+
+    /** Writes the user, inserting it when no row has its id yet. */
+    @Upsert
+    suspend fun upsertUser(user: User)
+
+    /** A null user changes nothing. */
+    suspend fun updateUser(user: User?) {
+        user?.let { upsertUser(it) }
+    }
+
+    @Query("SELECT * FROM user LIMIT 1")
+    fun getUser(): LiveData<User?>
+
+    @Query("SELECT time FROM user LIMIT 1")
+    fun getPlayTime(): LiveData<Int>
+
+    @Query("SELECT countryId FROM user LIMIT 1")
+    fun getCountryId(): LiveData<Int?>
+
+    @Query("SELECT coins FROM user LIMIT 1")
+    fun getCoins(): LiveData<Int?>
+
+    @Query("UPDATE user SET coins = coins + :coins")
+    suspend fun addCoins(coins: Int)
+
+    @Query("UPDATE user SET coins = coins - :coins")
+    suspend fun removeCoins(coins: Int)
+
+    @Query("UPDATE user SET ownedDecks = :decksJson")
+    suspend fun updateOwnedDeck(decksJson: String)
+
+    @Query("UPDATE user SET ownedDecks = :decksJson, coins = coins - :removeCoins")
+    suspend fun updateOwnedDeckAndRemoveCoins(decksJson: String, removeCoins: Int)
+
+    @Query("UPDATE user SET isAdsRemoved = 1")
+    suspend fun saveAdRemoved()
+
+    @Query("SELECT isAdsRemoved FROM user LIMIT 1")
+    suspend fun isAdsRemoved(): Boolean
+
+    @Query("UPDATE user SET countryId = :countryId")
+    suspend fun updateCountryId(countryId: Int?)
+
+    @Query("UPDATE user SET countryCheck = :countryCheck")
+    suspend fun updateCountryCheck(countryCheck: String)
+
+    @Query("UPDATE user SET time = :time")
+    suspend fun savePlaytime(time: Int)
+
+    @Query("UPDATE user SET isEnableController = :isEnabled")
+    suspend fun enableController(isEnabled: Int)
+
+    @Query("SELECT isEnableController FROM user LIMIT 1")
+    suspend fun isEnableController(): Boolean
+}

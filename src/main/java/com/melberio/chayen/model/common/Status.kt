@@ -1,0 +1,7 @@
+package com.melberio.chayen.model.common
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

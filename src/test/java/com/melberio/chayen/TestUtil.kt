@@ -1,0 +1,32 @@
+package com.melberio.chayen
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until condition holds, while background threads (Room, OkHttp) work. */
+fun waitUntil(timeoutMillis: Long = 5000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) fail("condition not met in ${timeoutMillis}ms")
+        Thread.sleep(10)
+    }
+}
+
+/** Observes the LiveData until a value matches, and returns that value. */
+fun <T> LiveData<T>.await(matches: (T?) -> Boolean = { it != null }): T? {
+    var last: T? = null
+    var seen = false
+    val observer = Observer<T> { last = it; seen = true }
+    observeForever(observer)
+    try {
+        waitUntil { seen && matches(last) }
+    } finally {
+        removeObserver(observer)
+    }
+    return last
+}
