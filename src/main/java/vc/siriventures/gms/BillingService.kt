@@ -62,17 +62,17 @@ class BillingService {
 
                                     if (state is PurchaseSuccess)
                                         Transaction(
-                                            purchaseToken = purchase.purchaseToken,
+                                            id = purchase.purchaseToken,
                                             productId = skuList.first(),
-                                            purchaseTime = purchase.purchaseTime,
-                                            purchaseState = 0,
+                                            purchaseTimeStamp = purchase.purchaseTime,
+                                            status = 0,
                                         )
                                     else if (state is PurchasePending)
                                         Transaction(
-                                            purchaseToken = purchase.purchaseToken,
+                                            id = purchase.purchaseToken,
                                             productId = skuList.first(),
-                                            purchaseTime = purchase.purchaseTime,
-                                            purchaseState = 1,
+                                            purchaseTimeStamp = purchase.purchaseTime,
+                                            status = 1,
                                         )
                                     else {
                                         onFail.invoke(
@@ -115,12 +115,12 @@ class BillingService {
 
                 skuDetailsResult.skuDetailsList?.map { details ->
                     Product(
-                        productId = details.sku,
+                        id = details.sku,
                         title = details.title,
                         description = details.description,
-                        currenciesPrice = details.price,
-                        priceAmountMicros = (details.priceAmountMicros / 100000).toInt(),
-                        priceCurrencyCode = details.priceCurrencyCode
+                        displayPrice = details.price,
+                        price = (details.priceAmountMicros / 100000).toInt(),
+                        currency = details.priceCurrencyCode
                     )
                 }
             }
@@ -165,10 +165,10 @@ class BillingService {
                 ?.let { data ->
                     onPurchased?.invoke(data.map {
                         Transaction(
-                            purchaseToken = it.purchaseToken ?: "",
+                            id = it.purchaseToken ?: "",
                             productId = it.productId ?: "",
-                            purchaseTime = it.purchaseTime ?: 0,
-                            purchaseState = 0,
+                            purchaseTimeStamp = it.purchaseTime ?: 0,
+                            status = 0,
                         )
                     })
                 }
@@ -201,17 +201,17 @@ class BillingService {
 
                 if (state is PurchaseSuccess)
                     Transaction(
-                        purchaseToken = purchase.purchaseToken,
+                        id = purchase.purchaseToken,
                         productId = skuList.first(),
-                        purchaseTime = purchase.purchaseTime,
-                        purchaseState = 0,
+                        purchaseTimeStamp = purchase.purchaseTime,
+                        status = 0,
                     )
                 else if (state is PurchasePending)
                     Transaction(
-                        purchaseToken = purchase.purchaseToken,
+                        id = purchase.purchaseToken,
                         productId = skuList.first(),
-                        purchaseTime = purchase.purchaseTime,
-                        purchaseState = 1,
+                        purchaseTimeStamp = purchase.purchaseTime,
+                        status = 1,
                     )
                 else null
             }

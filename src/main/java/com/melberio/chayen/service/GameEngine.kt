@@ -60,7 +60,7 @@ class GameEngine(deck: Deck?, context: Context) {
     fun nextWord(): String? {
         // A null deck returns null and leaves currentWord as it was.
         deck ?: return null
-        var word = deck!!.nextWord
+        var word = deck!!.getNextWord()
         // Once the scores are as many as the deck's words, repeats are allowed. For example, a
         // 20-word deck after 20 scores returns the next word even if played, so the loop below is
         // never entered.
@@ -83,7 +83,7 @@ class GameEngine(deck: Deck?, context: Context) {
                 )
             ) {
                 Log.d(TAG, "nextWord: $word" + "conflict, requesting next word")
-                word = deck!!.nextWord
+                word = deck!!.getNextWord()
             }
             Log.d(TAG, "nextWord: " + "words[" + deck!!.index + "]" + " => " + word)
             currentWord = word

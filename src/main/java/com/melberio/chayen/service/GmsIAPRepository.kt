@@ -37,7 +37,7 @@ class GmsIAPRepository(
     )
 
     override fun connectStore(activity: Activity, onSuccess: () -> Unit, onPurchased: (purchases: List<Transaction>?) -> Unit, onError: (Throwable) -> Unit) {
-        billingService.connect(activity, onSuccess, onPurchased, onError)
+        billingService.connect(activity, onSuccess, onPurchased) { onError(it ?: IllegalStateException("Billing service disconnected")) }
     }
 
     override fun disconnectStore() {

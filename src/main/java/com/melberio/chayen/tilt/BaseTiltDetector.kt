@@ -26,7 +26,7 @@ abstract class BaseTiltDetector(protected val context: Context) {
     }
 
     interface TiltListener {
-        fun onTiltChange(tilt: Tilt?)
+        fun onTiltChange(tilt: Tilt)
     }
 
     private var _listener: TiltListener? = null

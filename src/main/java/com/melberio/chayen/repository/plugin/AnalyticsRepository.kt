@@ -5,6 +5,6 @@ interface AnalyticsRepository {
     /**
      * The value is nullable, so an event can be sent without a number.
      */
-    fun sendEvent(category: String, action: String, label: String, value: Long?)
+    fun sendEvent(category: String, action: String?, label: String?, value: Long?)
 
 }

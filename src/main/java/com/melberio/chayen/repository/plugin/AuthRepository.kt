@@ -22,7 +22,7 @@ interface AuthRepository {
      */
     fun syncSaveGame(
         activity: Activity,
-        saveGame: String,
+        saveGame: String?,
         onSuccess: (String) -> Unit,
         onError: (Throwable) -> Unit
     )

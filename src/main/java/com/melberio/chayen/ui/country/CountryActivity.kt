@@ -67,7 +67,7 @@ class CountryActivity : BaseActivity() {
                     super.onPageSelected(position)
                     // Selecting a page records its country and moves the highlight to it.
                     val country = pagerAdapter.currentList[position]
-                    viewModel.setSelectedCountryId(country?.id)
+                    viewModel.selectedCountryId = country?.id
                     pagerAdapter.setCurrentPage(position)
                 }
             })
@@ -90,15 +90,15 @@ class CountryActivity : BaseActivity() {
         viewModel.countries.observe(this) {
             when (it.status) {
                 Status.LOADING -> {
-                    viewModel.isLoading().value = true
+                    viewModel.isLoading.value = true
                 }
                 Status.SUCCESS -> {
-                    viewModel.isLoading().value = false
+                    viewModel.isLoading.value = false
                     pagerAdapter.submitList(it.data)
                 }
                 // Only the loading flag changes on error; the list already shown stays.
                 Status.ERROR -> {
-                    viewModel.isLoading().value = false
+                    viewModel.isLoading.value = false
                 }
             }
         }
@@ -112,22 +112,22 @@ class CountryActivity : BaseActivity() {
                 }
                 // The event is sent only if the country list has already loaded.
                 sendCountrySelectedEvent(it)
-                viewModel.setSelectedCountryId(it)
+                viewModel.selectedCountryId = it
                 scrollTo(it)
             }
         }
     }
 
     private fun syncSave() {
-        viewModel.userRepository.user.observe(this) { user ->
-            viewModel.isLoading().value = true
+        viewModel.userRepository.getUser().observe(this) { user ->
+            viewModel.isLoading.value = true
             viewModel.authRepository.syncSaveGame(this, Gson().toJson(user), {
-                viewModel.isLoading().value = false
+                viewModel.isLoading.value = false
             }, {
                 if (it !is UnAuthorizeException) {
                     Toast.makeText(this, getString(R.string.default_error), Toast.LENGTH_SHORT).show()
                 }
-                viewModel.isLoading().value = false
+                viewModel.isLoading.value = false
             })
         }
     }

@@ -28,7 +28,7 @@ class CountryViewModel(
      * Runs only after countries emits, and each emission switches to a fresh getCountryId()
      * source, so the saved id never arrives before the list.
      */
-    val savedCountryId: LiveData<Int> = countries.switchMap {
+    val savedCountryId: LiveData<Int?> = countries.switchMap {
         userRepository.getCountryId()
     }
 

@@ -3,7 +3,7 @@ package com.melberio.chayen.ui.detail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melberio.chayen.common.SingleLiveEvent
@@ -42,7 +42,7 @@ class DeckDetailViewModel(
         }
     }
 
-    private val _localDeck = Transformations.switchMap(deckId) {
+    private val _localDeck = deckId.switchMap {
         // A null id is looked up as an empty string.
         deckRepository.getDeck(it ?: "")
     }
@@ -92,7 +92,7 @@ class DeckDetailViewModel(
         }
     }
 
-    val isOwnedDeck: LiveData<Boolean?> = Transformations.switchMap(deckId) {
+    val isOwnedDeck: LiveData<Boolean> = deckId.switchMap {
         userRepository.isOwnedDeck(it ?: "")
     }
 }

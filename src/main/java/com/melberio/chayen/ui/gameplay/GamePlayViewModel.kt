@@ -43,7 +43,7 @@ class GamePlayViewModel(val context: Context,
 
     val time = MutableLiveData<String>()
     val word: MediatorLiveData<String> = MediatorLiveData<String>().apply {
-        addSource(gamePlayRepository.getCurrentWord()) {
+        addSource(gamePlayRepository.currentWord) {
             this.value = it
         }
         addSource(userRepository.getPlayTime()) {

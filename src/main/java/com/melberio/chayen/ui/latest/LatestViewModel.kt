@@ -12,7 +12,7 @@ class LatestViewModel(
 
     val LIMIT = 50
 
-    val decks: LiveData<List<Deck>> = deckRepository.decks.map { decks ->
+    val decks: LiveData<List<Deck>> = deckRepository.getDecks().map { decks ->
         decks.sortedByDescending { it.createdAt }.run {
             // subList(0, LIMIT) throws when fewer than LIMIT exist: 30 decks pass through whole,
             // while 80 are cut to the newest 50.

@@ -13,7 +13,7 @@ import com.melberio.chayen.ui.common.BaseFragment
 import com.melberio.chayen.ui.deck.DeckActivity
 import com.melberio.chayen.util.Util
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CategoryFragment : BaseFragment() {
     lateinit var binding: FragmentCategoryBinding

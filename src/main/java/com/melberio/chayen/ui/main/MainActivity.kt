@@ -191,10 +191,10 @@ class MainActivity : BaseActivity() {
                 version = saveGame.versionCode,
                 name = "old-player"
             )
-            // The old save is handed to the view model before Hawk.clear() runs. Hawk.clear()
+            // The old save is handed to the view model before Hawk.deleteAll() runs. Hawk.deleteAll()
             // empties all of Hawk storage, not only the old save.
             viewModel.updateUserSave(Gson().toJson(user))
-            Hawk.clear()
+            Hawk.deleteAll()
             return true
         }
         return false
@@ -237,29 +237,29 @@ class MainActivity : BaseActivity() {
         viewModel.authRepository.syncSaveGame(
             this,
             user?.let { Gson().toJson(it) },
-            success = { saveGame ->
+            onSuccess = { saveGame ->
                 viewModel.updateUserSave(saveGame)
             },
-            failure = { throwable ->
+            onError = { throwable ->
                 if (throwable is SaveConflictException) {
                     launchDialog(
                         this@MainActivity,
-                        title = "Alert",
-                        message = getString(R.string.cloud_save_found),
-                        positiveBtnText = getString(R.string.take_cloud_save),
-                        positiveAction = {
+                        titleText = "Alert",
+                        contentText = getString(R.string.cloud_save_found),
+                        posBtnText = getString(R.string.take_cloud_save),
+                        posBtnListener = {
                             viewModel.updateUserSave(throwable.remoteSave)
                         },
-                        negativeBtnText = getString(R.string.take_local_save),
-                        negativeAction = {
+                        negBtnText = getString(R.string.take_local_save),
+                        negBtnListener = {
                             viewModel.updateUserSave(throwable.localSave)
                             viewModel.authRepository.forceSaveGameToCloud(
                                 this@MainActivity,
                                 throwable.localSave,
-                                success = {
+                                onSuccess = {
 
                                 },
-                                failure = {
+                                onError = {
 
                                 }
                             )

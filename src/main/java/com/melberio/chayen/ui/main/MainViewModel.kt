@@ -2,7 +2,7 @@ package com.melberio.chayen.ui.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -36,7 +36,7 @@ class MainViewModel(
    * so nothing is requested.
    */
   val deckCat: LiveData<Resource<CountryData>> =
-    Transformations.switchMap(user) {
+    user.switchMap {
       when {
         it?.countryId == null -> {
           AbsentLiveData.create()

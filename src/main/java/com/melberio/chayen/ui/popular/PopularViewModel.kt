@@ -1,7 +1,7 @@
 package com.melberio.chayen.ui.popular
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.melberio.chayen.model.api.Deck
@@ -14,7 +14,7 @@ class PopularViewModel(val deckRepository: DeckRepository) : ViewModel() {
      * Sorted by playLastSevenDays, highest first, then capped at LIMIT. For example, 45 decks give
      * the top 30, and 12 give all 12.
      */
-    val decks: LiveData<List<Deck>> = Transformations.map(deckRepository.getDecks()) {
+    val decks: LiveData<List<Deck>> = deckRepository.getDecks().map {
         val distinctList = it.sortedByDescending { it.playLastSevenDays }
         if (distinctList.size < LIMIT) {
             return@map distinctList

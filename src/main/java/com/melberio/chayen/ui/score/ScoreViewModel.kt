@@ -27,10 +27,10 @@ class ScoreViewModel(
     val interstitialAdRepository: InterstitialAdRepository
  ) : ViewModel() {
 
-    val user: LiveData<User?> = userRepository.user
+    val user: LiveData<User?> = userRepository.getUser()
 
     // Number of entries marked as correct
-    val score: Int = gamePlayRepository.getScoreList().filter { it.second }.size
+    val score: Int = gamePlayRepository.scoreList.filter { it.second }.size
 
     val coinUpdate = SingleLiveEvent<Int>()
 

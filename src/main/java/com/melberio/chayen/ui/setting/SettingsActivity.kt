@@ -66,7 +66,7 @@ class SettingsActivity : BaseActivity() {
         // With unsaved changes, leaving waits for the save sync. super.onBackPressed runs in both
         // callbacks, so a failed sync still closes the screen after showing the error.
         if (saveHasChanged) {
-            viewModel.userRepository.user.observe(this) {
+            viewModel.userRepository.getUser().observe(this) {
                 // Loading stays on until either callback runs.
                 viewModel.isLoading.value = true
                 viewModel.authRepository.syncSaveGame(this, Gson().toJson(it),

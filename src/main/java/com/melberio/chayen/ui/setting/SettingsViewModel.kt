@@ -19,7 +19,7 @@ class SettingsViewModel(val userRepository: UserRepository, val authRepository: 
     /**
      * Null while there is no user, or when the user has no gameSettings.
      */
-    val settings: LiveData<Settings?> = userRepository.user.map {
+    val settings: LiveData<Settings?> = userRepository.getUser().map {
         it?.gameSettings
     }
 

@@ -49,11 +49,11 @@ class StoreActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         viewModel.iapRepository.connectStore(this, {
-            viewModel.isConnected().postValue(true)
+            viewModel.isConnected.postValue(true)
         }, {
             viewModel.proceedTransactions(it)
         }, {
-            viewModel.isConnected().postValue(false)
+            viewModel.isConnected.postValue(false)
             // This callback may run off the main thread, so the Toast is posted to the main
             // looper.
             Handler(Looper.getMainLooper())
@@ -115,10 +115,10 @@ class StoreActivity : BaseActivity() {
             // the user triggers a save.
             viewModel.authRepository.syncSaveGame(this, Gson().toJson(it), {
                 binding.progressSaving.visibility = View.GONE
-                viewModel.isUnAuth().value = false
+                viewModel.isUnAuth.value = false
             }, {
                 if (it is UnAuthorizeException) {
-                    viewModel.isUnAuth().value = true
+                    viewModel.isUnAuth.value = true
                 } else {
                     Toast.makeText(this, it.message ?: it.localizedMessage
                     ?: getString(R.string.default_error), Toast.LENGTH_SHORT)
@@ -132,14 +132,15 @@ class StoreActivity : BaseActivity() {
                 // An error leaves the loading state showing, the same as LOADING; no products are
                 // mapped.
                 Status.ERROR, Status.LOADING -> {
-                    viewModel.isLoading().value = true
+                    viewModel.isLoading.value = true
                 }
                 Status.SUCCESS -> {
-                    viewModel.isLoading().value = false
+                    viewModel.isLoading.value = false
                     it.data?.let {
                         viewModel.mapProduct(it)
                     }
                 }
+                null -> {}
             }
         }
 

@@ -36,21 +36,21 @@ class StoreViewModel(
     val transactionRepository: TransactionRepository
 ) : ViewModel() {
 
-    val user: LiveData<User> = userRepository.user
+    val user: LiveData<User?> = userRepository.getUser()
     val isConnected = MutableLiveData<Boolean>()
     val isUnAuth = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
     val shouldShowRestoreButton = MutableLiveData<Boolean>().apply { value = true }
-    val pendingTransactions: LiveData<List<PendingTransaction>> = transactionRepository.pendingTransaction
+    val pendingTransactions: LiveData<List<PendingTransaction>> = transactionRepository.getPendingTransaction()
 
     val onError = SingleLiveEvent<String>()
 
     val iapItems: LiveData<Resource<List<Product>>> = isConnected.switchMap { isConnected ->
-        return@switchMap if (isConnected) iapRepository.iapProducts
+        return@switchMap if (isConnected) iapRepository.getIAPProducts()
         else AbsentLiveData.create()
     }
 
-    val coins: LiveData<Int> = userRepository.coins
+    val coins: LiveData<Int?> = userRepository.getCoins()
     val coinUpdate = SingleLiveEvent<Int>()
     val adRemoved = SingleLiveEvent<Boolean>()
     val eventTransactionPending = SingleLiveEvent<Int>()
@@ -128,10 +128,10 @@ class StoreViewModel(
     fun showRewardVideo() {
         analyticsRepository.sendEvent("Coin", "Attempt", "Watch Video", null)
         isLoading.value = true
-        rewardAdRepository.show(onSuccess = {
+        rewardAdRepository.show(onFinished = {
             isLoading.postValue(false)
             updateCoins(40)
-        }, onFailure = {
+        }, onFailed = {
             isLoading.postValue(false)
             onError.invoke("Failed to load video")
         })

@@ -1,14 +1,12 @@
 package com.melberio.chayen.repository.app
 
+import com.melberio.chayen.AppTest
 import com.melberio.chayen.model.api.Deck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class GamePlayRepositoryImplTest {
+class GamePlayRepositoryImplTest : AppTest() {
     private val repository = GamePlayRepositoryImpl()
     private val words = listOf("cat", "dog", "bird")
 

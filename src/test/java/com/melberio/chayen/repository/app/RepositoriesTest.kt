@@ -2,6 +2,7 @@ package com.melberio.chayen.repository.app
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.melberio.chayen.AppTest
 import com.melberio.chayen.await
 import com.melberio.chayen.common.AppExecutors
 import com.melberio.chayen.db.AppDatabase
@@ -17,14 +18,11 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.Executor
 
-@RunWith(RobolectricTestRunner::class)
-class RepositoriesTest {
+class RepositoriesTest : AppTest() {
     private val server = MockWebServer().apply { start() }
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
         .allowMainThreadQueries().build()

@@ -1,0 +1,58 @@
+// Stand-in for Play Games (com.google.android.gms:play-services-games), which no registry here
+// serves and whose service can't be reached: saved games are kept as files in the app's own
+// storage, one file a snapshot name, so that they last between runs of the app.
+package com.google.android.gms.games
+
+import android.app.Activity
+import android.view.View
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.games.snapshot.Snapshot
+import com.google.android.gms.games.snapshot.SnapshotContents
+import com.google.android.gms.games.snapshot.SnapshotMetadata
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.io.File
+
+object Games {
+    @JvmStatic
+    fun getGamesClient(activity: Activity, account: GoogleSignInAccount) = GamesClient()
+
+    @JvmStatic
+    fun getSnapshotsClient(activity: Activity, account: GoogleSignInAccount) =
+        SnapshotsClient(File(activity.filesDir, "saved_games/${account.id}"))
+}
+
+class GamesClient internal constructor() {
+    var viewForPopups: View? = null
+        private set
+
+    fun setViewForPopups(view: View): Task<Void?> {
+        viewForPopups = view
+        return Tasks.forResult(null)
+    }
+}
+
+class SnapshotsClient internal constructor(private val folder: File) {
+    class DataOrConflict<T> internal constructor(val data: T?) {
+        val isConflict: Boolean get() = data == null
+    }
+
+    fun open(name: String, createIfNotFound: Boolean): Task<DataOrConflict<Snapshot>> = open(name, createIfNotFound, 0)
+
+    fun open(name: String, createIfNotFound: Boolean, conflictPolicy: Int): Task<DataOrConflict<Snapshot>> {
+        val file = File(folder, name)
+        if (!file.exists()) {
+            if (!createIfNotFound) return Tasks.forException(IllegalStateException("No snapshot named $name"))
+            folder.mkdirs()
+            file.writeBytes(ByteArray(0))
+        }
+        return Tasks.forResult(DataOrConflict(Snapshot(SnapshotMetadata(name), SnapshotContents(file.readBytes()))))
+    }
+
+    fun commitAndClose(snapshot: Snapshot, change: SnapshotMetadataChange): Task<SnapshotMetadata> {
+        folder.mkdirs()
+        File(folder, snapshot.metadata.uniqueName).writeBytes(snapshot.snapshotContents.readFully())
+        return Tasks.forResult(snapshot.metadata.copy(description = change.description))
+    }
+}
