@@ -120,7 +120,7 @@ def link(shim):
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
     command = ["aapt", "package", "-f", "--auto-add-overlay", "--non-constant-id", "-M", manifest,
                "-I", framework, "-I", shim, "-m", "-J", gen, "--output-text-symbols", android,
-               "-F", os.path.join(android, "resources.ap_")]
+               "-F", os.path.join(android, "resources.ap_"), "-A", os.path.join(root, "src", "main", "assets")]
     for d in res_dirs:
         command += ["-S", d]
     result = subprocess.run(command, capture_output=True, text=True)
