@@ -1,6 +1,8 @@
 package com.melberio.chayen
 
 import com.melberio.chayen.db.AppDatabase
+import com.melberio.chayen.model.GameSettings
+import com.melberio.chayen.model.SaveGame
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,6 +21,13 @@ abstract class AppTest {
             isAccessible = true
             (get(null) as AppDatabase?)?.close()
             set(null, null)
+        }
+        // The old version's save and settings are cached per process too.
+        for (type in listOf(SaveGame::class.java, GameSettings::class.java)) {
+            type.getDeclaredField("instance").apply {
+                isAccessible = true
+                set(null, null)
+            }
         }
     }
 }

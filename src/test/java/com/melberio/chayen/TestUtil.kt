@@ -30,3 +30,13 @@ fun <T> LiveData<T>.await(matches: (T?) -> Boolean = { it != null }): T? {
     }
     return last
 }
+
+/** Starts the app's launcher activity the way the launcher does, with the game server's stand-in up. */
+fun launchApp(): android.app.Activity {
+    gameserver.GameServer.start()
+    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<android.app.Activity>
+    return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+}

@@ -11,7 +11,8 @@ import com.melberio.chayen.model.game.User
 /** The table holds the one user of the device. */
 @Dao
 interface UserDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    /** Creates the user unless one is stored already. */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertUser(user: User)
 
     /** Writes the user, inserting it when no row has its id yet. */
