@@ -10,7 +10,8 @@ import org.robolectric.Shadows.shadowOf
 fun waitUntil(timeoutMillis: Long = 5000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // A frame's worth of time, so that layout passes and posted animations run too.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         if (condition()) return
         if (System.currentTimeMillis() > end) fail("condition not met in ${timeoutMillis}ms")
         Thread.sleep(10)
@@ -39,4 +40,20 @@ fun launchApp(): android.app.Activity {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<android.app.Activity>
     return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Starts the app for a user who chose country countryId and has coins. */
+fun launchAppAs(countryId: Int, coins: Int = 0): android.app.Activity {
+    val users = org.koin.core.context.GlobalContext.get().get<com.melberio.chayen.repository.app.UserRepository>()
+    kotlinx.coroutines.runBlocking {
+        users.initUser("guest", countryId)
+        users.addCoins(coins)
+    }
+    return launchApp()
+}
+
+/** The text of the view viewId in the item at position of a RecyclerView, once it is laid out. */
+fun androidx.recyclerview.widget.RecyclerView.textAt(position: Int, viewId: Int): String {
+    waitUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.widget.TextView>(viewId).text.toString()
 }
