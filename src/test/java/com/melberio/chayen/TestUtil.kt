@@ -57,3 +57,17 @@ fun androidx.recyclerview.widget.RecyclerView.textAt(position: Int, viewId: Int)
     waitUntil { findViewHolderForAdapterPosition(position) != null }
     return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.widget.TextView>(viewId).text.toString()
 }
+
+/** Whether the app's sound effects played the raw sound soundId. */
+fun soundPlayed(soundId: Int): Boolean {
+    val effects = org.koin.core.context.GlobalContext.get().get<com.melberio.chayen.util.SoundEffect>()
+    val pool = com.melberio.chayen.util.SoundEffect::class.java.getDeclaredField("soundPool")
+        .apply { isAccessible = true }.get(effects) as android.media.SoundPool
+    return shadowOf(pool).wasResourcePlayed(soundId)
+}
+
+/** What the saved-games slot of the signed-in local player holds. */
+fun cloudSave(): String? {
+    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    return java.io.File(app.filesDir, "saved_games/local-player/SNAPSHOT_NAME_LATEST").takeIf { it.exists() }?.readText()
+}
