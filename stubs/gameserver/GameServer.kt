@@ -14,6 +14,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
@@ -85,18 +86,23 @@ class GameServer private constructor(private val data: JsonObject, port: Int) {
         const val PORT = 8765
         private var running: GameServer? = null
 
-        /** Starts the server once per process, with its sample data. */
+        /**
+         * Starts the server once, with its sample data; null when the port is taken already, as
+         * by a server that another class loader of this process started.
+         */
         @JvmStatic
         @Synchronized
-        fun start(port: Int = PORT): GameServer = running ?: run {
+        fun start(port: Int = PORT): GameServer? = running ?: try {
             val text = GameServer::class.java.getResourceAsStream("/gameserver/game-data.json")!!.reader().readText()
             GameServer(Gson().fromJson(text, JsonObject::class.java), port).also { running = it }
+        } catch (e: BindException) {
+            null
         }
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = start(args.firstOrNull()?.toInt() ?: PORT)
-            println("Game server on http://127.0.0.1:${server.port}/")
+            val port = args.firstOrNull()?.toInt() ?: PORT
+            println(if (start(port) != null) "Game server on http://127.0.0.1:$port/" else "Port $port is taken already")
         }
     }
 }

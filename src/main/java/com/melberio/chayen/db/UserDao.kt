@@ -57,7 +57,11 @@ interface UserDao {
     @Query("UPDATE user SET countryId = :countryId")
     suspend fun updateCountryId(countryId: Int?)
 
-    @Query("UPDATE user SET countryCheck = :countryCheck")
+    /**
+     * Writes only a changed check: an unchanged row stays untouched, so the user is not emitted
+     * again (each emission of the user fetches the country's decks, which answer with the check).
+     */
+    @Query("UPDATE user SET countryCheck = :countryCheck WHERE countryCheck IS NOT :countryCheck")
     suspend fun updateCountryCheck(countryCheck: String)
 
     @Query("UPDATE user SET time = :time")
