@@ -1,11 +1,17 @@
 // Stand-in for Play Games (com.google.android.gms:play-services-games), which no registry here
 // serves and whose service can't be reached: saved games are kept as files in the app's own
-// storage, one file a snapshot name, so that they last between runs of the app.
+// storage, one file a snapshot name, so that they last between runs of the app. As the service
+// does, it asks for a new sign-in (SIGN_IN_REQUIRED) when the account lacks the Drive app-folder
+// scope that saved games live in.
 package com.google.android.gms.games
 
 import android.app.Activity
 import android.view.View
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.drive.Drive
 import com.google.android.gms.games.snapshot.Snapshot
 import com.google.android.gms.games.snapshot.SnapshotContents
 import com.google.android.gms.games.snapshot.SnapshotMetadata
@@ -20,7 +26,7 @@ object Games {
 
     @JvmStatic
     fun getSnapshotsClient(activity: Activity, account: GoogleSignInAccount) =
-        SnapshotsClient(File(activity.filesDir, "saved_games/${account.id}"))
+        SnapshotsClient(File(activity.filesDir, "saved_games/${account.id}"), Drive.SCOPE_APPFOLDER in account.grantedScopes)
 }
 
 class GamesClient internal constructor() {
@@ -33,7 +39,7 @@ class GamesClient internal constructor() {
     }
 }
 
-class SnapshotsClient internal constructor(private val folder: File) {
+class SnapshotsClient internal constructor(private val folder: File, private val authorized: Boolean) {
     class DataOrConflict<T> internal constructor(val data: T?) {
         val isConflict: Boolean get() = data == null
     }
@@ -41,6 +47,7 @@ class SnapshotsClient internal constructor(private val folder: File) {
     fun open(name: String, createIfNotFound: Boolean): Task<DataOrConflict<Snapshot>> = open(name, createIfNotFound, 0)
 
     fun open(name: String, createIfNotFound: Boolean, conflictPolicy: Int): Task<DataOrConflict<Snapshot>> {
+        if (!authorized) return Tasks.forException(ApiException(Status(CommonStatusCodes.SIGN_IN_REQUIRED)))
         val file = File(folder, name)
         if (!file.exists()) {
             if (!createIfNotFound) return Tasks.forException(IllegalStateException("No snapshot named $name"))

@@ -1,12 +1,16 @@
 // Stand-in for Google sign-in (com.google.android.gms:play-services-auth), a sign-in service that
 // can't be reached here: one local account, kept in the app's preferences, signs in at once,
-// silently or through the sign-in intent's result, and signs out.
+// silently or through the sign-in intent's result, and signs out. The local account is granted
+// the scopes that the client asks for.
 package com.google.android.gms.auth.api.signin
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
@@ -69,10 +73,14 @@ object GoogleSignIn {
     fun hasPermissions(account: GoogleSignInAccount?, vararg scopes: Scope): Boolean =
         account != null && account.grantedScopes.containsAll(scopes.toList())
 
-    /** The sign-in screen's answer: the local account, signed in with the scopes it asked for. */
+    /**
+     * The sign-in screen's answer: the local account, signed in with the scopes it asked for; with
+     * no answer at all, an internal error.
+     */
     @JvmStatic
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
-        val scopes = data?.getStringArrayExtra(GoogleSignInClient.EXTRA_SCOPES)?.map(::Scope)?.toSet()
+        if (data == null) return Tasks.forException(ApiException(Status(CommonStatusCodes.INTERNAL_ERROR)))
+        val scopes = data.getStringArrayExtra(GoogleSignInClient.EXTRA_SCOPES)?.map(::Scope)?.toSet()
             ?: GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN.scopeArray.toSet()
         return Tasks.forResult(store(lastContext, scopes))
     }
