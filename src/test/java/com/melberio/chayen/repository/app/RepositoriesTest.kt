@@ -65,7 +65,7 @@ class RepositoriesTest : AppTest() {
         assertEquals("c2", users.getUser().await { it?.countryCheck == "c2" }!!.countryCheck)
 
         answer("""{"decks":[]}""")
-        val second = home.getDeckCat(2, "c2").await { it?.status == Status.SUCCESS }!!
+        val second = home.getDeckCat(2, "c2").await { it?.status == Status.SUCCESS && it.data?.decks != null && it.data?.categories != null }!!
         assertEquals(listOf("d1", "d2"), second.data!!.decks!!.map { it.id }.sorted())
         assertEquals(listOf("Animals"), second.data!!.categories!!.map { it.name })
     }

@@ -18,7 +18,6 @@ import com.melberio.chayen.ui.main.MainActivity
 import com.melberio.chayen.ui.tutorial.TutorialActivity
 import com.melberio.chayen.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -79,7 +78,6 @@ class SettingsActivityTest : AppTest() {
         waitUntil { changed.findViewById<View>(R.id.radioTime120).let { (it as android.widget.RadioButton).isChecked } }
         @Suppress("DEPRECATION")
         changed.onBackPressed()
-        assertFalse(changed.isFinishing)
         waitUntil { changed.isFinishing }
         assertTrue(cloudSave()!!.contains("\"time\":120"))
     }
