@@ -124,9 +124,8 @@ def link(shim):
     for d in res_dirs:
         command += ["-S", d]
     result = subprocess.run(command, capture_output=True, text=True)
-    errors = [l for l in result.stderr.splitlines() if "rror" in l or result.returncode]
     if result.returncode:
-        sys.exit("aapt failed:\n" + "\n".join(errors))
+        sys.exit("aapt failed:\n" + "\n".join(l for l in result.stderr.splitlines() if "ResTable_typeSpec" not in l))
     app_symbols = read_symbols(os.path.join(android, "R.txt"))
     values = {(t, n): (j, v) for j, t, n, v in app_symbols}
     out = os.path.join(target, "generated-sources", "r")
