@@ -28,9 +28,14 @@ import java.time.Duration
 class SettingsActivityTest : AppTest() {
     private val users get() = GlobalContext.get().get<UserRepository>()
 
+    private lateinit var main: MainActivity
+
+    /** Opens Settings from the main screen, once that has signed in and opened the save slot. */
     private fun settings(): SettingsActivity {
-        val main = launchAppAs(countryId = 1) as MainActivity
-        waitUntil { com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(main) != null }
+        if (!::main.isInitialized) {
+            main = launchAppAs(countryId = 1) as MainActivity
+            waitUntil { cloudSave() != null }
+        }
         main.findViewById<View>(R.id.imageButtonSettings).performClick()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { activity.findViewById<android.widget.RadioButton>(R.id.radioTime60).isChecked }
@@ -41,9 +46,9 @@ class SettingsActivityTest : AppTest() {
     fun thePlayTimeAndTheControllerChosenShapeTheNextRound() {
         val activity = settings()
         activity.findViewById<View>(R.id.radioTime90).performClick()
+        assertEquals(90, users.getUser().await { it?.settings?.time == 90 }!!.settings!!.time)
         activity.findViewById<View>(R.id.switchController).performClick()
-        val user = users.getUser().await { it?.settings?.time == 90 && it.settings?.isEnableController == true }!!
-        assertEquals(90, user.settings!!.time)
+        users.getUser().await { it?.settings?.isEnableController == true }
 
         val intent = Intent(ApplicationProvider.getApplicationContext(), GamePlayActivity::class.java).putExtra(GamePlayActivity.DECK_ID, "au-pets")
         val round = Robolectric.buildActivity(GamePlayActivity::class.java, intent).setup().get()
