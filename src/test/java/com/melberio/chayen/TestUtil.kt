@@ -71,3 +71,13 @@ fun cloudSave(): String? {
     val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
     return java.io.File(app.filesDir, "saved_games/local-player/SNAPSHOT_NAME_LATEST").takeIf { it.exists() }?.readText()
 }
+
+/** The player signed in on an earlier run of the app, granting the scopes of options. */
+fun signedInBefore(
+    options: com.google.android.gms.auth.api.signin.GoogleSignInOptions =
+        com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+            .requestScopes(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER).build()
+) {
+    val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).get()
+    com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, options).silentSignIn()
+}

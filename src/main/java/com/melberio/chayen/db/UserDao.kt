@@ -8,7 +8,11 @@ import androidx.room.Query
 import androidx.room.Upsert
 import com.melberio.chayen.model.game.User
 
-/** The table holds the one user of the device. */
+/**
+ * The table holds the one user of the device. Each change to the progress that a save carries
+ * (coins, owned decks, ads removed) raises the save's version, so that a sync sends it on rather
+ * than taking it for a conflict with the cloud's save of the same version.
+ */
 @Dao
 interface UserDao {
     /** Creates the user unless one is stored already. */
@@ -36,19 +40,19 @@ interface UserDao {
     @Query("SELECT coins FROM user LIMIT 1")
     fun getCoins(): LiveData<Int?>
 
-    @Query("UPDATE user SET coins = coins + :coins")
+    @Query("UPDATE user SET coins = coins + :coins, version = version + 1")
     suspend fun addCoins(coins: Int)
 
-    @Query("UPDATE user SET coins = coins - :coins")
+    @Query("UPDATE user SET coins = coins - :coins, version = version + 1")
     suspend fun removeCoins(coins: Int)
 
-    @Query("UPDATE user SET ownedDecks = :decksJson")
+    @Query("UPDATE user SET ownedDecks = :decksJson, version = version + 1")
     suspend fun updateOwnedDeck(decksJson: String)
 
-    @Query("UPDATE user SET ownedDecks = :decksJson, coins = coins - :removeCoins")
+    @Query("UPDATE user SET ownedDecks = :decksJson, coins = coins - :removeCoins, version = version + 1")
     suspend fun updateOwnedDeckAndRemoveCoins(decksJson: String, removeCoins: Int)
 
-    @Query("UPDATE user SET isAdsRemoved = 1")
+    @Query("UPDATE user SET isAdsRemoved = 1, version = version + 1")
     suspend fun saveAdRemoved()
 
     @Query("SELECT isAdsRemoved FROM user LIMIT 1")

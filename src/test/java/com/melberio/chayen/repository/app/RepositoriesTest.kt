@@ -58,7 +58,7 @@ class RepositoriesTest : AppTest() {
             """{"countryCheck":"c2","categories":[{"id":1,"name":"Animals","coverImage":"animals.png"}],
                "decks":[{"id":"d1","name":"Pets","categoryIds":[1]},{"id":"d2","name":"Zoo","coverImage":"zoo.png","categoryIds":[1]}]}"""
         )
-        val first = home.getDeckCat(2, "c1").await { it?.status == Status.SUCCESS && it.data?.decks?.size == 2 }!!
+        val first = home.getDeckCat(2, "c1").await { it?.status == Status.SUCCESS && it.data?.decks?.size == 2 && it.data?.categories?.size == 1 }!!
         assertEquals("/country/2/decks?k=c1", server.takeRequest().path)
         assertEquals(mapOf("d1" to "animals.png", "d2" to "zoo.png"), first.data!!.decks!!.associate { it.id to it.coverImage })
         assertEquals(listOf("Animals"), first.data!!.categories!!.map { it.name })

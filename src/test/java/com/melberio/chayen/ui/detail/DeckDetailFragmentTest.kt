@@ -8,6 +8,7 @@ import com.melberio.chayen.R
 import com.melberio.chayen.await
 import com.melberio.chayen.cloudSave
 import com.melberio.chayen.launchAppAs
+import com.melberio.chayen.signedInBefore
 import com.melberio.chayen.repository.app.DeckRepository
 import com.melberio.chayen.repository.app.UserRepository
 import com.melberio.chayen.soundPlayed
@@ -27,9 +28,14 @@ class DeckDetailFragmentTest : AppTest() {
     private val users get() = GlobalContext.get().get<UserRepository>()
     private lateinit var main: MainActivity
 
-    /** Opens the dialog of the deck at position in the popular list (by plays this week). */
+    /**
+     * Opens the dialog of the deck at position in the popular list (by plays this week), for a
+     * signed-in player whose save the main screen has written.
+     */
     private fun openDeck(position: Int, coins: Int): DeckDetailFragment {
+        signedInBefore()
         main = launchAppAs(countryId = 1, coins = coins) as MainActivity
+        waitUntil { cloudSave()?.contains("\"coins\":$coins") == true }
         val popular = main.supportFragmentManager.fragments.filterIsInstance<PopularFragment>().single()
         val list = popular.binding.list
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }

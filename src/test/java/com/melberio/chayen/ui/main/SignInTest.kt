@@ -14,6 +14,7 @@ import com.melberio.chayen.R
 import com.melberio.chayen.await
 import com.melberio.chayen.cloudSave
 import com.melberio.chayen.launchAppAs
+import com.melberio.chayen.signedInBefore
 import com.melberio.chayen.model.game.Settings
 import com.melberio.chayen.model.game.User
 import com.melberio.chayen.repository.app.UserRepository
@@ -21,19 +22,12 @@ import com.melberio.chayen.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class SignInTest : AppTest() {
     private val users get() = GlobalContext.get().get<UserRepository>()
-    private val withSavedGames = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).requestScopes(Drive.SCOPE_APPFOLDER).build()
-
-    /** The player signed in on an earlier run of the app, granting the scopes of options. */
-    private fun signedInBefore(options: GoogleSignInOptions) {
-        GoogleSignIn.getClient(Robolectric.buildActivity(Activity::class.java).get(), options).silentSignIn()
-    }
 
     /** An earlier run left this user in the saved-games slot. */
     private fun inTheSlot(user: User) {
@@ -46,7 +40,7 @@ class SignInTest : AppTest() {
 
     @Test
     fun signedInWithAnEmptySlotTheLocalSaveIsWrittenThere() {
-        signedInBefore(withSavedGames)
+        signedInBefore()
         launchAppAs(countryId = 1, coins = 30)
         waitUntil { cloudSave()?.contains("\"coins\":30") == true }
     }
@@ -62,8 +56,8 @@ class SignInTest : AppTest() {
     }
 
     private fun conflict(): MainActivity {
-        signedInBefore(withSavedGames)
-        inTheSlot(User(name = "cloud", countryId = 1, coins = 999))
+        signedInBefore()
+        inTheSlot(User(name = "cloud", countryId = 1, coins = 999, version = 1))
         val main = launchAppAs(countryId = 1, coins = 30) as MainActivity
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_positive) != null }
         return main

@@ -12,6 +12,7 @@ import com.melberio.chayen.R
 import com.melberio.chayen.await
 import com.melberio.chayen.cloudSave
 import com.melberio.chayen.launchAppAs
+import com.melberio.chayen.signedInBefore
 import com.melberio.chayen.model.api.Deck
 import com.melberio.chayen.repository.app.DeckRepository
 import com.melberio.chayen.repository.app.GamePlayRepository
@@ -34,9 +35,14 @@ import java.io.File
 class ScoreActivityTest : AppTest() {
     private val koin get() = GlobalContext.get()
 
-    /** A round of the server's deck "au-pets": the first word correct, the second passed. */
+    /**
+     * A round of the server's deck "au-pets", the first word correct, the second passed, by a
+     * signed-in player whose save the main screen has written.
+     */
     private fun scoreOfARound(reward: Boolean): ScoreActivity {
+        signedInBefore()
         launchAppAs(countryId = 1)
+        waitUntil { cloudSave()?.contains("\"coins\":0") == true }
         koin.get<DeckRepository>().getDeck("au-pets").await()
         koin.get<GamePlayRepository>().apply {
             registerDeck(Deck(id = "au-pets", words = listOf("Cat", "Dog")))

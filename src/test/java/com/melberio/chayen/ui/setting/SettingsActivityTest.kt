@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.melberio.chayen.AppTest
@@ -11,6 +12,8 @@ import com.melberio.chayen.R
 import com.melberio.chayen.await
 import com.melberio.chayen.cloudSave
 import com.melberio.chayen.launchAppAs
+import com.melberio.chayen.signedInBefore
+import com.melberio.chayen.repository.app.DeckRepository
 import com.melberio.chayen.repository.app.UserRepository
 import com.melberio.chayen.ui.country.CountryActivity
 import com.melberio.chayen.ui.gameplay.GamePlayActivity
@@ -18,6 +21,7 @@ import com.melberio.chayen.ui.main.MainActivity
 import com.melberio.chayen.ui.tutorial.TutorialActivity
 import com.melberio.chayen.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -30,11 +34,13 @@ class SettingsActivityTest : AppTest() {
 
     private lateinit var main: MainActivity
 
-    /** Opens Settings from the main screen, once that has signed in and opened the save slot. */
+    /** Opens Settings from the main screen of a signed-in player, once that has written its save. */
     private fun settings(): SettingsActivity {
         if (!::main.isInitialized) {
+            signedInBefore()
             main = launchAppAs(countryId = 1) as MainActivity
-            waitUntil { cloudSave() != null }
+            waitUntil { cloudSave()?.contains("\"time\":60") == true }
+            users.getUser().await { it?.countryCheck != null }
         }
         main.findViewById<View>(R.id.imageButtonSettings).performClick()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -45,11 +51,13 @@ class SettingsActivityTest : AppTest() {
     @Test
     fun thePlayTimeAndTheControllerChosenShapeTheNextRound() {
         val activity = settings()
+        val settings = ViewModelProvider(activity)[SettingsViewModel::class.java].settings
         activity.findViewById<View>(R.id.radioTime90).performClick()
-        assertEquals(90, users.getUser().await { it?.settings?.time == 90 }!!.settings!!.time)
+        waitUntil { settings.value?.time == 90 }
         activity.findViewById<View>(R.id.switchController).performClick()
         users.getUser().await { it?.settings?.isEnableController == true }
 
+        GlobalContext.get().get<DeckRepository>().getDeck("au-pets").await()
         val intent = Intent(ApplicationProvider.getApplicationContext(), GamePlayActivity::class.java).putExtra(GamePlayActivity.DECK_ID, "au-pets")
         val round = Robolectric.buildActivity(GamePlayActivity::class.java, intent).setup().get()
         waitUntil { round.viewModel.deck.value != null && round.findViewById<View>(R.id.btn_next) != null }
@@ -79,12 +87,13 @@ class SettingsActivityTest : AppTest() {
 
         val changed = settings()
         changed.findViewById<View>(R.id.radioTime120).performClick()
-        users.getUser().await { it?.settings?.time == 120 }
-        waitUntil { changed.findViewById<View>(R.id.radioTime120).let { (it as android.widget.RadioButton).isChecked } }
+        val settings = ViewModelProvider(changed)[SettingsViewModel::class.java].settings
+        waitUntil { settings.value?.time == 120 }
         @Suppress("DEPRECATION")
         changed.onBackPressed()
+        assertFalse(changed.isFinishing)
         waitUntil { changed.isFinishing }
-        assertTrue(cloudSave()!!.contains("\"time\":120"))
+        waitUntil { cloudSave()?.contains("\"time\":120") == true }
     }
 
     @Test
