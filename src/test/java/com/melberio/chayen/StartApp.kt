@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import gameserver.GameServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.robolectric.Robolectric
@@ -29,11 +28,8 @@ import kotlin.system.exitProcess
 class StartApp : AppTest() {
     @Test
     fun start() {
-        GameServer.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
-        var activity: Activity = start(launcher.setClassName(app, info.name))
+        var activity: Activity = launchApp()
         val end = System.currentTimeMillis() + SECONDS * 1000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
