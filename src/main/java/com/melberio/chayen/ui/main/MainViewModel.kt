@@ -65,9 +65,9 @@ class MainViewModel(
 
         // Keep the local identity, country and play time over the imported save
         val current = this.user.value
-        // With no current user, id and countryId fall back to 0.
+        // With no current user, id falls back to 0 and the imported save keeps its own countryId.
         user.id = current?.id ?: 0
-        user.countryId = current?.countryId ?: 0
+        user.countryId = current?.countryId ?: user.countryId
         user.countryCheck = current?.countryCheck
         // Play time is copied only when both the current and the imported user have game settings.
         current?.gameSettings?.let { gameSettings -> user.gameSettings?.let { it.time = gameSettings.time } }

@@ -4,6 +4,7 @@ import com.melberio.chayen.AppTest
 import com.melberio.chayen.await
 import com.melberio.chayen.launchApp
 import com.melberio.chayen.model.SaveGame
+import com.melberio.chayen.model.api.Country
 import com.melberio.chayen.repository.app.UserRepository
 import com.melberio.chayen.ui.country.CountryActivity
 import com.melberio.chayen.waitUntil
@@ -33,6 +34,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun anOldSaveBecomesTheUsersCoinsAndDecksAndIsRemoved() {
         SaveGame.getInstance().apply {
+            gameSettings.country = Country(id = 1)
             coins = 150
             ownedDecks = arrayListOf("au-wild", "au-dishes")
             versionCode = 3
@@ -43,6 +45,7 @@ class MainActivityTest : AppTest() {
 
         val user = users.getUser().await { it?.coins == 150 }!!
         assertEquals(listOf("au-wild", "au-dishes") to 3, user.ownedDecks to user.versionCode)
+        assertEquals(1, user.countryId)
         assertFalse(Hawk.contains(SaveGame.KEY_SAVE_GAME))
     }
 }
