@@ -18,8 +18,8 @@ import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-class GameServer private constructor(private val data: JsonObject, port: Int) {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+class GameServer private constructor(private val data: JsonObject) {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
     private val gson = Gson()
 
     init {
@@ -32,10 +32,6 @@ class GameServer private constructor(private val data: JsonObject, port: Int) {
         }
         server.start()
     }
-
-    val port: Int get() = server.address.port
-
-    fun stop() = server.stop(0)
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/').split('/')
@@ -92,17 +88,11 @@ class GameServer private constructor(private val data: JsonObject, port: Int) {
          */
         @JvmStatic
         @Synchronized
-        fun start(port: Int = PORT): GameServer? = running ?: try {
+        fun start(): GameServer? = running ?: try {
             val text = GameServer::class.java.getResourceAsStream("/gameserver/game-data.json")!!.reader().readText()
-            GameServer(Gson().fromJson(text, JsonObject::class.java), port).also { running = it }
+            GameServer(Gson().fromJson(text, JsonObject::class.java)).also { running = it }
         } catch (e: BindException) {
             null
-        }
-
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val port = args.firstOrNull()?.toInt() ?: PORT
-            println(if (start(port) != null) "Game server on http://127.0.0.1:$port/" else "Port $port is taken already")
         }
     }
 }

@@ -3,12 +3,10 @@
 // layout itself.
 package androidx.databinding;
 
-import android.view.View;
 import android.view.ViewStub;
 
 public class ViewStubProxy {
     private ViewStub mViewStub;
-    private View mRoot;
     private ViewDataBinding mViewDataBinding;
     private ViewDataBinding mContainingBinding;
     private ViewStub.OnInflateListener mOnInflateListener;
@@ -16,7 +14,6 @@ public class ViewStubProxy {
     public ViewStubProxy(ViewStub viewStub) {
         mViewStub = viewStub;
         mViewStub.setOnInflateListener((stub, inflated) -> {
-            mRoot = inflated;
             Object tag = inflated.getTag();
             if (tag instanceof String && ((String) tag).startsWith("layout/")) {
                 mViewDataBinding = DataBindingUtil.bind(inflated, stub.getLayoutResource(),
@@ -33,14 +30,6 @@ public class ViewStubProxy {
 
     public void setContainingBinding(ViewDataBinding containingBinding) {
         mContainingBinding = containingBinding;
-    }
-
-    public boolean isInflated() {
-        return mRoot != null;
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     public ViewDataBinding getBinding() {

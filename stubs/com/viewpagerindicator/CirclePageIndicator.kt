@@ -17,8 +17,7 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
     private val stroke = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; color = Color.BLACK }
     private val radius = 4 * resources.displayMetrics.density
     private var viewPager: ViewPager? = null
-    var currentPage = 0
-        private set
+    private var currentPage = 0
 
     fun setFillColor(color: Int) {
         fill.color = color
@@ -43,7 +42,7 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
         invalidate()
     }
 
-    val pageCount: Int get() = viewPager?.adapter?.count ?: 0
+    private val pageCount: Int get() = viewPager?.adapter?.count ?: 0
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = (pageCount * 3 * radius + paddingLeft + paddingRight).toInt()

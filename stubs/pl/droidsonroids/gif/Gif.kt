@@ -1,6 +1,6 @@
 // Stand-in for android-gif-drawable (pl.droidsonroids.gif), whose served build decodes GIFs in
 // native code that the JVM can't load: the view shows its image as an ImageView does, and a
-// GifDrawable is a drawable whose frames can be released.
+// GifDrawable is a drawable whose frame can be released.
 package pl.droidsonroids.gif
 
 import android.content.Context
@@ -16,8 +16,6 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
     AppCompatImageView(context, attrs)
 
 class GifDrawable(private var frame: Bitmap?) : Drawable() {
-    val isRecycled: Boolean get() = frame == null
-
     fun recycle() {
         frame?.recycle()
         frame = null

@@ -15,8 +15,6 @@ open class LocalizationActivity : AppCompatActivity() {
         super.attachBaseContext(newBase.createConfigurationContext(configuration))
     }
 
-    fun getCurrentLanguage(): Locale = storedLanguage(this) ?: resources.configuration.locales[0]
-
     fun setLanguage(language: String) = setLanguage(Locale(language))
 
     fun setLanguage(locale: Locale) {

@@ -3,17 +3,14 @@
 // reports itself shown and closed through its FullScreenContentCallback.
 package com.google.android.gms.ads
 
-import android.app.Activity
 import android.content.Context
-import android.util.Log
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
-import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-open class AdError(val code: Int, val message: String, val domain: String)
+/** No ad fails here, so the errors carry nothing. */
+open class AdError
 
-class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
+class LoadAdError : AdError()
 
 class AdRequest private constructor() {
     class Builder {
@@ -32,15 +29,4 @@ object MobileAds {
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
         listener.onInitializationComplete(InitializationStatus())
     }
-}
-
-internal fun loadInterstitial(adUnitId: String, callback: InterstitialAdLoadCallback) {
-    Log.i("AdMob", "Interstitial ad loaded: $adUnitId")
-    callback.onAdLoaded(InterstitialAd(adUnitId))
-}
-
-internal fun showInterstitial(ad: InterstitialAd, activity: Activity) {
-    Log.i("AdMob", "Interstitial ad shown: ${ad.adUnitId} over ${activity.javaClass.simpleName}")
-    ad.fullScreenContentCallback?.onAdShowedFullScreenContent()
-    ad.fullScreenContentCallback?.onAdDismissedFullScreenContent()
 }

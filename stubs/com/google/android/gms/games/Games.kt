@@ -29,14 +29,9 @@ object Games {
         SnapshotsClient(File(activity.filesDir, "saved_games/${account.id}"), Drive.SCOPE_APPFOLDER in account.grantedScopes)
 }
 
+/** Play Games shows no pop-ups here, so the view for them is not kept. */
 class GamesClient internal constructor() {
-    var viewForPopups: View? = null
-        private set
-
-    fun setViewForPopups(view: View): Task<Void?> {
-        viewForPopups = view
-        return Tasks.forResult(null)
-    }
+    fun setViewForPopups(view: View): Task<Void?> = Tasks.forResult(null)
 }
 
 class SnapshotsClient internal constructor(private val folder: File, private val authorized: Boolean) {

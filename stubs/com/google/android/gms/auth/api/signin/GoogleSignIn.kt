@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-class GoogleSignInAccount internal constructor(val id: String, val displayName: String, val grantedScopes: Set<Scope>)
+class GoogleSignInAccount internal constructor(val id: String, val grantedScopes: Set<Scope>)
 
 class GoogleSignInOptions private constructor(private val scopes: Set<Scope>) {
     val scopeArray: Array<Scope> get() = scopes.toTypedArray()
@@ -92,5 +92,5 @@ object GoogleSignIn {
 
     internal fun preferences(context: Context) = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
-    private fun account(scopes: Set<Scope>) = GoogleSignInAccount("local-player", "Player", scopes)
+    private fun account(scopes: Set<Scope>) = GoogleSignInAccount("local-player", scopes)
 }
