@@ -1,7 +1,6 @@
 package com.melberio.chayen
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -11,7 +10,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -34,7 +32,7 @@ class StartApp : AppTest() {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(activity).nextStartedActivity?.let { next ->
-                if (next.component?.packageName == app.packageName) activity = start(next)
+                if (next.component?.packageName == app.packageName) activity = startActivity(next)
             }
             Thread.sleep(50)
         }
@@ -46,12 +44,6 @@ class StartApp : AppTest() {
         val file = File(System.getProperty("start.png", "screen.png")).absoluteFile
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture of the screen: $file")
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent): Activity {
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun print(view: View, depth: Int) {

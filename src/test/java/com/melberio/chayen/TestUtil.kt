@@ -36,7 +36,11 @@ fun <T> LiveData<T>.await(matches: (T?) -> Boolean = { it != null }): T? {
 fun launchApp(): android.app.Activity {
     gameserver.GameServer.start()
     val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return startActivity(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+}
+
+/** Creates, starts and resumes the activity that intent names. */
+fun startActivity(intent: android.content.Intent): android.app.Activity {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<android.app.Activity>
     return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
