@@ -60,10 +60,12 @@ class AdmobInterstitialAdService(
                     // without callbacks or autoShow.
                     interstitialAd =null
                     loadAd(activity)
+                    onFinished?.invoke()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     interstitialAd =null
+                    onFailed?.invoke(Exception("Fail to show Ad"))
                 }
 
             }

@@ -1,5 +1,6 @@
 package vc.siriventures.admob
 
+import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -44,7 +45,9 @@ class RewardMediationProvider(val context: Context){
         RewardedAd.load(context,adIDProvider.admobRewardedId, adRequest, object : RewardedAdLoadCallback(){
             override fun onAdLoaded(rewardedAd: RewardedAd) {
                 super.onAdLoaded(rewardedAd)
-                show()
+                // The loaded ad plays over the activity the provider was made with; earning its
+                // reward completes it.
+                rewardedAd.show(context as Activity) { onAdCompleted?.invoke() }
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {

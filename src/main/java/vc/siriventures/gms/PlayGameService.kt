@@ -75,16 +75,18 @@ class PlayGameService {
                         interactiveSignIn(activity, onSuccess, onError)
                     }
                 }?.addOnFailureListener {
+                    // The complete listener falls back to the interactive sign-in, which reports
+                    // the outcome, so the silent failure is only logged.
                     Log.d("!===!", "silentSignIn error${it?.message}")
-                    onError(it)
                 }
             return
         }
-        // When already signed in, only the popup view is set, and the stored callbacks are not
-        // invoked here.
+        // When already signed in, the popups are set up for that account and success is reported.
+        googleAccount = getAccount(activity)
         googleAccount?.let {
             setUpPlayPopups(activity, it)
         }
+        onSuccess()
     }
 
     fun interactiveSignIn(activity: Activity, onSuccess: (() -> Unit)? = null, onError: ((Throwable) -> Unit)? = null) {
@@ -133,15 +135,17 @@ class PlayGameService {
                     val remoteSaveModel = gson.fromJson(remoteSave, SaveGameImpl::class.java)
                     // A conflict is raised only when both saves share a version code but their
                     // hashes differ; e.g. both at versionCode 5 with different hashes gives
-                    // SaveConflictException, while 5 against 6 lets the local save overwrite the
-                    // remote one.
+                    // SaveConflictException. Otherwise the newer save wins: a remote 6 against a
+                    // local 5 is taken, while a local 6 against a remote 5 overwrites the remote one.
                     if (localSaveModel?.versionCode == remoteSaveModel?.versionCode && localSaveModel?.hash() != remoteSaveModel?.hash()) {
                         onError(SaveConflictException(localSave, remoteSave))
+                    } else if ((remoteSaveModel?.versionCode ?: 0) > (localSaveModel?.versionCode ?: 0)) {
+                        onSuccess(remoteSave)
                     } else {
                         saveGame(activity, localSave, onSuccess, onError)
                     }
                 } catch (e: JsonSyntaxException) {
-                    //没用的数据
+                    onError(e)
                 }
             }
         }, onError)
@@ -157,21 +161,26 @@ class PlayGameService {
                     onError(it)
                 }
                 .continueWith {
-                    // The bytes become null when the snapshot is missing or reading it throws an
-                    // IOException.
-                    val snapshot = it?.result?.data
+                    // A failed open was reported by the failure listener above. The bytes become
+                    // null when the snapshot is missing; a read that throws an IOException fails
+                    // this task. The snapshot is closed once read.
+                    if (!it.isSuccessful) return@continueWith null
+                    val snapshot = it.result?.data
                     if (snapshot != null) {
                         try {
                             return@continueWith snapshot.snapshotContents?.readFully()
                         } catch (e: IOException) {
                             Log.e(ContentValues.TAG, "Error while reading Snapshot.", e)
+                            throw e
+                        } finally {
+                            snapshotsClient.discardAndClose(snapshot)
                         }
                     }
                     null
                 }
                 .addOnCompleteListener {
                     try {
-                        // A failed open rethrows from result here, so it reaches onError through
+                        // A failed read rethrows from result here, so it reaches onError through
                         // this catch.
                         it.result?.let { bytes ->
                             onSuccess(bytes.toString(Charsets.UTF_8))
@@ -215,6 +224,8 @@ class PlayGameService {
                 .addOnFailureListener {
                     onError(it)
                 }
+        } ?: run {
+            onError(UnAuthorizeException())
         }
     }
 
@@ -240,6 +251,9 @@ class PlayGameService {
                 // A retry result counts as success without reading an account from the intent.
                 onSignInSuccess?.invoke()
             }
+        } else if (requestCode == RC_GOOGLE_SIGN_IN) {
+            // The sign-in screen was cancelled.
+            onSignInError?.invoke(UnAuthorizeException())
         }
     }
 

@@ -57,4 +57,7 @@ class SnapshotsClient internal constructor(private val folder: File, private val
         File(folder, snapshot.metadata.uniqueName).writeBytes(snapshot.snapshotContents.readFully())
         return Tasks.forResult(snapshot.metadata.copy(description = change.description))
     }
+
+    /** Snapshots are read whole when opened, so closing one without a commit leaves its file as it was. */
+    fun discardAndClose(snapshot: Snapshot): Task<Void?> = Tasks.forResult(null)
 }

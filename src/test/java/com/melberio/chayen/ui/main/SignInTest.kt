@@ -55,6 +55,15 @@ class SignInTest : AppTest() {
         assertEquals(Triple(0, 1, 60), Triple(user.id, user.countryId, user.settings!!.time))
     }
 
+    @Test
+    fun aNewerSlotSaveIsTakenOverTheOlderLocalSave() {
+        signedInBefore()
+        inTheSlot(User(name = "cloud", countryId = 1, coins = 500, version = 5))
+        launchAppAs(countryId = 1, coins = 30)
+        users.getUser().await { it?.coins == 500 }
+        assertEquals(true, cloudSave()?.contains("\"coins\":500"))
+    }
+
     private fun conflict(): MainActivity {
         signedInBefore()
         inTheSlot(User(name = "cloud", countryId = 1, coins = 999, version = 1))
@@ -94,14 +103,25 @@ class SignInTest : AppTest() {
         assertEquals(true, GoogleSignIn.getLastSignedInAccount(main)!!.grantedScopes.contains(Drive.SCOPE_APPFOLDER))
     }
 
-    @Test
-    fun theSignInBannerHidesAfterAFailedSignIn() {
+    /** The interactive sign-in that a missing scope starts answers with resultCode and no data. */
+    private fun signInAnswered(resultCode: Int): MainActivity {
         signedInBefore(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
         val main = launchAppAs(countryId = 1) as MainActivity
         waitUntil { shadowOf(main).peekNextStartedActivityForResult() != null && banner(main).visibility == View.VISIBLE }
 
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, resultCode, null)
         waitUntil { banner(main).visibility == View.GONE }
+        return main
+    }
+
+    @Test
+    fun theSignInBannerHidesAfterAFailedSignIn() {
+        val main = signInAnswered(Activity.RESULT_OK)
         assertEquals(false, ViewModelProvider(main)[MainViewModel::class.java].signingIn.value)
+    }
+
+    @Test
+    fun theSignInBannerHidesWhenTheSignInScreenIsCancelled() {
+        signInAnswered(Activity.RESULT_CANCELED)
     }
 }

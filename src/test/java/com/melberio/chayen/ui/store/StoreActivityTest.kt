@@ -11,6 +11,7 @@ import com.melberio.chayen.AppTest
 import com.melberio.chayen.R
 import com.melberio.chayen.await
 import com.melberio.chayen.launchAppAs
+import com.melberio.chayen.signedInBefore
 import com.melberio.chayen.repository.app.TransactionRepository
 import com.melberio.chayen.repository.app.UserRepository
 import com.melberio.chayen.ui.main.MainActivity
@@ -102,18 +103,32 @@ class StoreActivityTest : AppTest() {
         waitUntil { coins() == 40 && alert() == "+40" }
     }
 
+    /** A signed-out player taps the store's sign-in button, which closes the store for the main screen to sign in. */
+    private fun tapSignInInTheStore(): StoreActivity {
+        val store = store(signedOut = true)
+        waitUntil { store.findViewById<View>(R.id.unAuthLayout).visibility == View.VISIBLE }
+        store.findViewById<View>(R.id.sigInButton).performClick()
+        return store
+    }
+
+    private val signingIn get() = ViewModelProvider(main)[MainViewModel::class.java].signingIn
+
     @Test
     fun signingInFromTheStoreClosesItAndTheMainScreenSignsInAgain() {
-        val store = store(signedOut = true)
-        val signingIn = ViewModelProvider(main)[MainViewModel::class.java].signingIn
-        waitUntil { store.findViewById<View>(R.id.unAuthLayout).visibility == View.VISIBLE }
-
-        store.findViewById<View>(R.id.sigInButton).performClick()
+        val store = tapSignInInTheStore()
         assertTrue(store.isFinishing)
         val result = shadowOf(store).resultIntent
         assertEquals(Activity.RESULT_OK to true, shadowOf(store).resultCode to result.getBooleanExtra(StoreActivity.RETRY_SIGN_IN, false))
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, result)
         assertEquals(true, signingIn.value)
         waitUntil { signingIn.value == false && GoogleSignIn.getLastSignedInAccount(main) != null }
+    }
+
+    @Test
+    fun signingInFromTheStoreWhenSignedInAgainMeanwhileHidesTheBanner() {
+        val store = tapSignInInTheStore()
+        signedInBefore()
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(store).resultIntent)
+        waitUntil { signingIn.value == false }
     }
 }
