@@ -41,6 +41,10 @@ public class PlayGameHelper {
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             Snapshot snapshot = getSnapshot(mGoogleApiClient);
             byte[] mSaveGameData = readSnapshot(snapshot);
+            // Loading only reads, so the opened snapshot is closed without a commit.
+            if (snapshot != null) {
+                Games.Snapshots.discardAndClose(mGoogleApiClient, snapshot);
+            }
             // readSnapshot returns an empty array on failure, so zero length means there is
             // nothing to parse.
             if (mSaveGameData.length != 0) {

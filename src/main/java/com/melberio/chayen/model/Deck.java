@@ -96,8 +96,9 @@ public class Deck implements Parcelable, Comparable<Deck> {
         Date date;
         try {
             date = sdf.parse(createdAt);
-        } catch (ParseException e) {
-            // An unparseable createdAt falls back to a fixed date, and then to the current time.
+        } catch (ParseException | NullPointerException e) {
+            // An absent or unparseable createdAt falls back to a fixed date, and then to the
+            // current time.
             try {
                 date = sdf.parse("2015-01-01T00:00:00.000");
             } catch (ParseException e1) {

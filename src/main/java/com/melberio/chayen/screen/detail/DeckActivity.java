@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
     List<Deck> decks;
     CountryData deckCat;
     boolean searching;
+    Subscription replaceSubscription;
 
     public static void start(Context context, Category category) {
         Intent starter = new Intent(context, DeckActivity.class);
@@ -93,7 +95,7 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
 
         String categoryJson = getIntent().getStringExtra(EXTRA_CATEGORY);
         category = new Gson().fromJson(categoryJson, Category.class);
-        // Set only from how the screen was launched and never updated afterwards.
+        // Set from how the screen was launched, and again when the search button opens the search.
         searching = category == null;
 
         recyclerDeck.setLayoutManager(new GridLayoutManager(this, Util.getColumn(this)));
@@ -168,6 +170,7 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
         // clean up for leaks
         LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(makePurchaseReceiver);
+        deckAdapter.cancelCoverLookups();
     }
 
     @OnClick(R.id.imageButton_back)
@@ -198,6 +201,7 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
         deckAdapter.setShowDefaultPlaceHolder(true);
 
         category = null;
+        searching = true;
 
         if (deckCat != null) {
             replaceDecks(deckCat.getDecks());
@@ -224,22 +228,22 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
     }
 
     /**
-     * Empties the list at once, then refills and sorts it on a new thread and notifies the adapter
-     * on the main thread. The error path also hides the spinner so it never stays up.
+     * Sorts a copy of the new decks on a new thread, then replaces the adapter's list and notifies
+     * the adapter on the main thread. A newer refill cancels one still running. The error path
+     * also hides the spinner so it never stays up, and keeps the list as it was.
      */
     private void replaceDecks(final List<Deck> replace) {
-        decks.clear();
+        final List<Deck> sorted = new ArrayList<>(replace);
 
         showLoading();
 
-        Observable.fromCallable(new Callable<Void>() {
+        if (replaceSubscription != null) {
+            replaceSubscription.unsubscribe();
+        }
+        replaceSubscription = Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                // Fills the same list the adapter holds. Assigning a new list to decks would leave
-                // the adapter showing the old one.
-                decks.addAll(replace);
-
-                Collections.sort(decks, Deck.DESCENDING_COMPARATOR_WEIGHT);
+                Collections.sort(sorted, Deck.DESCENDING_COMPARATOR_WEIGHT);
                 return null;
             }
         })
@@ -253,6 +257,7 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "replaceDecks: ", e);
                         hideLoading();
 
                         deckAdapter.notifyDataSetChanged();
@@ -262,6 +267,10 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
                     public void onNext(Void aVoid) {
                         hideLoading();
 
+                        // Fills the same list the adapter holds, on the main thread. Assigning a
+                        // new list to decks would leave the adapter showing the old one.
+                        decks.clear();
+                        decks.addAll(sorted);
                         deckAdapter.notifyDataSetChanged();
                     }
                 });

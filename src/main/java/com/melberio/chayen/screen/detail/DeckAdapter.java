@@ -20,11 +20,14 @@ import com.melberio.chayen.R;
 import com.melberio.chayen.model.Deck;
 import com.melberio.chayen.service.network.ChayenService;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +42,11 @@ public class DeckAdapter extends RecycleViewListAdapter<Deck, DeckAdapter.ViewHo
      * to true.
      */
     private boolean showDefaultPlaceHolder;
+    /**
+     * The cover lookup still running for each image view, so that a recycled row drops the lookup
+     * of the deck it showed before.
+     */
+    private final Map<ImageView, Subscription> coverLookups = new HashMap<>();
 
     public DeckAdapter(List<Deck> itemList, OnItemClickListener<Deck, ViewHolder> onItemClickListener) {
         super(itemList, onItemClickListener);
@@ -50,6 +58,16 @@ public class DeckAdapter extends RecycleViewListAdapter<Deck, DeckAdapter.ViewHo
 
     public void setShowDefaultPlaceHolder(boolean showDefaultPlaceHolder) {
         this.showDefaultPlaceHolder = showDefaultPlaceHolder;
+    }
+
+    /**
+     * Drops every cover lookup still running; the host calls it when it is destroyed.
+     */
+    public void cancelCoverLookups() {
+        for (Subscription lookup : coverLookups.values()) {
+            lookup.unsubscribe();
+        }
+        coverLookups.clear();
     }
 
     @Override
@@ -73,6 +91,10 @@ public class DeckAdapter extends RecycleViewListAdapter<Deck, DeckAdapter.ViewHo
      * looked up. With no category ids, the bundled cat_no_internet drawable is shown.
      */
     private void displayImage(final Context context, final Deck deck, final ImageView imageView) {
+        Subscription pending = coverLookups.remove(imageView);
+        if (pending != null) {
+            pending.unsubscribe();
+        }
         String url = deck.getCoverImage();
         if (TextUtils.isEmpty(url)) {
             if (!showDefaultPlaceHolder) {
@@ -80,8 +102,9 @@ public class DeckAdapter extends RecycleViewListAdapter<Deck, DeckAdapter.ViewHo
                 Glide.with(context).load(url).into(imageView);
             } else if (deck.getCategoryIds() != null && !deck.getCategoryIds().isEmpty()) {
                 // getCategoryCoverImage runs on a new thread and the result is delivered on the
-                // main thread, where Glide loads into the view. A failed lookup loads nothing.
-                Observable.fromCallable(new Callable<String>() {
+                // main thread, where Glide loads into the view. A failed lookup shows the bundled
+                // cat_no_internet drawable.
+                coverLookups.put(imageView, Observable.fromCallable(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return ChayenService.getInstance(context).getCategoryCoverImage(deck.getCategoryIds().get(0));
@@ -96,14 +119,14 @@ public class DeckAdapter extends RecycleViewListAdapter<Deck, DeckAdapter.ViewHo
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Glide.with(context).load(R.drawable.cat_no_internet).into(imageView);
                             }
 
                             @Override
                             public void onNext(String coverImageUrl) {
                                 Glide.with(context).load(coverImageUrl).crossFade().into(imageView);
                             }
-                        });
+                        }));
 
             } else {
                 Glide.with(context).load(R.drawable.cat_no_internet).into(imageView);

@@ -35,15 +35,19 @@ public class DeckDetailActivity extends GooglePlayGameActivity implements DeckFr
         if (getIntent() != null) {
             Deck deck = getIntent().getParcelableExtra(DECK);
             Category category = getIntent().getParcelableExtra(CATEGORY);
-            // Without a deck no fragment is added.
+            // Without a deck no fragment is added. After a configuration change the restored
+            // fragment is kept and only gets its listener again.
             if (deck != null) {
-                DeckFragment fragment = DeckFragment.newInstance(deck, category);
+                DeckFragment fragment = (DeckFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                if (fragment == null) {
+                    fragment = DeckFragment.newInstance(deck, category);
+                    // commitAllowingStateLoss lets the add go through even if the activity's state
+                    // has already been saved.
+                    getSupportFragmentManager().beginTransaction()
+                            .add(R.id.fragment_container, fragment)
+                    .commitAllowingStateLoss();
+                }
                 fragment.setOnClickListener(this);
-                // commitAllowingStateLoss lets the add go through even if the activity's state has
-                // already been saved.
-                getSupportFragmentManager().beginTransaction()
-                        .add(R.id.fragment_container, fragment)
-                .commitAllowingStateLoss();
             }
         }
     }

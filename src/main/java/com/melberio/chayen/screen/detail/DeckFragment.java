@@ -253,6 +253,13 @@ public class DeckFragment extends BaseFragment {
             call.enqueue(new Callback<Deck>() {
                 @Override
                 public void onResponse(Response<Deck> response, Retrofit retrofit) {
+                    // An error answer has no body: the deck shown stays, and the dialog offers a
+                    // retry.
+                    if (response.body() == null) {
+                        hideLoading();
+                        showNoInternet();
+                        return;
+                    }
                     deck = response.body();
                     fillViews();
                     hideLoading();
@@ -270,8 +277,7 @@ public class DeckFragment extends BaseFragment {
     }
 
     private void fillViews() {
-        // The response can arrive after the fragment is detached, or with a null body; in both
-        // cases nothing is filled.
+        // The response can arrive after the fragment is detached; then nothing is filled.
         if (!isAdded() || deck == null) {
             return;
         }
@@ -333,7 +339,11 @@ public class DeckFragment extends BaseFragment {
 
     private void showNoInternet() {
         // The dialog is built once and reused. Retry reruns loadDeck; cancel or back pops the back
-        // stack, and the fragment manager is checked because the fragment may be detached.
+        // stack, and the fragment manager is checked because the fragment may be detached. A
+        // request that fails once the fragment has left its activity shows nothing.
+        if (getActivity() == null) {
+            return;
+        }
         if (noInternetDialog == null) {
             noInternetDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle)
                     .setTitle(R.string.no_internet_connection)

@@ -199,7 +199,9 @@ public class GameActivity extends BaseActivity implements BaseTiltDetector.TiltL
     protected void onDestroy() {
         super.onDestroy();
 
+        // onCreate registers the manager twice, so both registrations are undone.
         interstitialManager.unregisterActivityLifecycle(getApplication());
+        getApplication().unregisterActivityLifecycleCallbacks(interstitialManager);
     }
 
     /**

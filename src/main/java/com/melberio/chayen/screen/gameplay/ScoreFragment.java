@@ -169,8 +169,11 @@ public class ScoreFragment extends BaseFragment {
                     // The same cache file is overwritten on every share.
                     File imagePath = new File(getContext().getCacheDir(), "cacheImage.png");
                     FileOutputStream fos = new FileOutputStream(imagePath);
-                    b.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.close();
+                    try {
+                        b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
 
                     // The authority must match the FileProvider declared in the manifest, and the
                     // cache directory must be one of its shared paths.

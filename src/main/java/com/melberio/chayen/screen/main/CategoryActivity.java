@@ -199,9 +199,9 @@ public class CategoryActivity extends GooglePlayGameActivity implements ViewPage
     @Override
     protected boolean shouldConnect() {
         GameSettings gameSettings = GameSettings.getInstance();
-        // Defers to the parent only when the tutorial is done and no country is set. Otherwise
+        // Defers to the parent only when the tutorial is done and a country is set. Otherwise
         // onResume does not connect.
-        return gameSettings.isTutored() && gameSettings.getCountry() == null
+        return gameSettings.isTutored() && gameSettings.getCountry() != null
                 ? super.shouldConnect()
                 : false;
     }

@@ -153,7 +153,10 @@ public class CategoryFragment extends MenuFragment {
 			public void onFailure(final Throwable t) {
 				hideLoading();
 
-				((CategoryActivity) getActivity()).showNoInternet();
+				// A call that onDestroy cancels fails after the fragment has left its activity.
+				if (getActivity() != null) {
+					((CategoryActivity) getActivity()).showNoInternet();
+				}
 
 			}
 		});

@@ -3,6 +3,7 @@ package com.melberio.chayen.screen.main;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * Keeps the pages it creates so that loads can be triggered on them later.
@@ -29,6 +30,23 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
 		}
 		newFragment = NewFragment.newInstance();
 		return newFragment;
+	}
+
+	/**
+	 * Pages restored after the activity is recreated come back through here without getItem, so
+	 * they are kept here too.
+	 */
+	@Override
+	public Object instantiateItem(final ViewGroup container, final int position) {
+		MenuFragment fragment = (MenuFragment) super.instantiateItem(container, position);
+		if (position==Menu.POPULAR.ordinal()) {
+			popularFragment = fragment;
+		} else if (position==Menu.CATEGORY.ordinal()) {
+			categoryFragment = fragment;
+		} else {
+			newFragment = fragment;
+		}
+		return fragment;
 	}
 
 	@Override

@@ -101,24 +101,28 @@ public class NewFragment extends MenuFragment {
 			deckCat = Local.getCountryData(countryId);
 			if (deckCat!=null) {
 				showLoading();
-				// The sort and trim run on a new thread. The adapter is notified on the main
-				// thread once the work finishes.
+				// The sort and trim run on a new thread, on a copy. The adapter's list is filled
+				// and the adapter notified on the main thread once the work finishes; a load still
+				// running is dropped for the new one.
+				final List<Deck> newest = new ArrayList<>(deckCat.getDecks());
+				if (subTakai!=null) {
+					subTakai.unsubscribe();
+				}
 				subTakai = Observable.fromCallable(new Callable<Void>() {
 					@Override
 					public Void call() throws Exception {
 						// Newest decks first, trimmed to the configured length
-						decks.addAll(deckCat.getDecks());
-						Collections.sort(decks, new DateComparator());
+						Collections.sort(newest, new DateComparator());
 						// Keeps the first NEW_DECK_LENGTH decks. For example, 30 decks with a
 						// length of 20 clears indexes 20 to 29 and leaves the 20 newest.
-						if (decks.size()>NEW_DECK_LENGTH) {
-							decks.subList(NEW_DECK_LENGTH, decks.size()).clear();
+						if (newest.size()>NEW_DECK_LENGTH) {
+							newest.subList(NEW_DECK_LENGTH, newest.size()).clear();
 						}
 						return null;
 					}
 				}).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Void>() {
-					// Completion and error both hide loading and refresh the grid, so whatever was
-					// added before a failure is still shown.
+					// Completion and error both hide loading and refresh the grid; a failure adds
+					// nothing.
 					@Override
 					public void onCompleted() {
 						hideLoading();
@@ -133,7 +137,7 @@ public class NewFragment extends MenuFragment {
 
 					@Override
 					public void onNext(final Void aVoid) {
-
+						decks.addAll(newest);
 					}
 				});
 			}
@@ -166,6 +170,8 @@ public class NewFragment extends MenuFragment {
 		if (subTakai!=null) {
 			subTakai.unsubscribe();
 		}
+		deckAdapter.cancelCoverLookups();
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(makePurchaseReceiver);
 	}
 
 	@Override

@@ -104,7 +104,12 @@ public class PopularFragment extends MenuFragment {
 
     private void loadPopular() {
         showLoading();
-        final Country country = GameSettings.getInstance().getCountry();
+        Country country = GameSettings.getInstance().getCountry();
+        // Falls back to id 1 when no country is selected, as NewFragment does.
+        if (country == null) {
+            country = new Country();
+            country.setId(1);
+        }
         // The local deck data is read once, before the request. If it is null, every popular entry
         // is skipped and the grid stays empty.
         final CountryData listDeck = Local.getCountryData(country.getId());
@@ -173,6 +178,7 @@ public class PopularFragment extends MenuFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        deckAdapter.cancelCoverLookups();
     }
 
     @Override

@@ -302,7 +302,8 @@ public class CoinActivity extends GooglePlayGameActivity {
     @OnClick(R.id.button_giddylizer_install)
     void onGiddylizerInstallClick() {
         GiddylizerHelper.launchPlayStore(this);
-        super.finish();
+        // finish() pushes a changed save before the screen closes.
+        finish();
     }
 
     private void showLoading() {

@@ -116,6 +116,10 @@ public class RegionActivity extends BaseActivity implements ViewPager.OnPageChan
                     pagerAdapter.notifyDataSetChanged();
                     scrollToDefault();
                     hideLoading();
+                } else if (data == null) {
+                    // An error answer has no body; the dialog offers a retry.
+                    hideLoading();
+                    showNoInternet();
                 }
 
             }
@@ -188,7 +192,7 @@ public class RegionActivity extends BaseActivity implements ViewPager.OnPageChan
                         }
                     })
                     .create();
-
+            noInternetDialog.show();
         }
     }
 
