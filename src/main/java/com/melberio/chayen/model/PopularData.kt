@@ -8,9 +8,9 @@ class PopularData : ArrayList<PopularData.Popular>() {
 
     companion object {
         /**
-         * Sorts descending by count, e.g. counts 3, 7, 5 order as 7, 5, 3.
+         * Sorts descending by count, e.g. counts 3, 7, 5 order as 7, 5, 3; equal counts compare as 0.
          */
         val comparator = Comparator<Popular>
-        { p1, p2 -> if (p1.count > p2.count) -1 else 1 }
+        { p1, p2 -> p2.count.compareTo(p1.count) }
     }
 }

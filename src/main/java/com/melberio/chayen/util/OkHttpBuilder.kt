@@ -7,8 +7,8 @@ class OkHttpBuilder {
     fun build(): OkHttpClient {
         val builder = OkHttpClient.Builder()
         val logging = HttpLoggingInterceptor()
-        // BODY logs the headers and full bodies of every request and response.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs each request and response line only, never their headers or bodies.
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         builder.addInterceptor(logging)
         return builder.build()
     }

@@ -9,7 +9,7 @@ class SoundEffect(context: Context) {
     /**
      * At most three sounds play at the same time.
      */
-    private var soundPool: SoundPool = SoundPool.Builder().setMaxStreams(3).build()
+    private var soundPool: SoundPool
 
     private var correctId: Int = 0
     private var passId: Int = 0

@@ -29,14 +29,14 @@ data class Deck(
 
     /**
      * The pattern has no zone, so createdAt is read in the device's default time zone. Text that
-     * fails to parse yields the fixed fallback date.
+     * is absent or fails to parse yields the fixed fallback date.
      */
     val dateCreated: Date
         get() {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
             val date: Date
             date = try {
-                dateFormatter.parse(createdAt!!)
+                dateFormatter.parse(createdAt ?: "")
             } catch (pe: ParseException) {
                 try {
                     dateFormatter.parse("2015-01-01T00:00:00.000")

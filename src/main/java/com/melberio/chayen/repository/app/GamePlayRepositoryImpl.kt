@@ -28,13 +28,14 @@ class GamePlayRepositoryImpl : GamePlayRepository {
     }
 
     override fun nextWord() {
-        // Refills with a fresh shuffle once every word has been shown.
+        // Refills with a fresh shuffle once every word has been shown. A deck with no words yet
+        // shows no word.
         if (words.isNullOrEmpty()) {
             loadWords()
         }
-        val word = words?.get(0)
+        val word = words?.getOrNull(0)
         _currentWord.value = word
-        words?.removeAt(0)
+        words?.removeFirstOrNull()
     }
 
     override fun pass() {

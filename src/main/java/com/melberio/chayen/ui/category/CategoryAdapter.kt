@@ -19,11 +19,11 @@ class CategoryAdapter(
             }
 
             /**
-             * Only ids are compared, so a category whose other fields change under the same id is
-             * not rebound.
+             * All fields are compared, so a category whose name or image changes under the same id
+             * is rebound.
              */
             override fun areContentsTheSame(oldItem: Category, newItem: Category): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
 ) {

@@ -50,7 +50,7 @@ class CategoryFragment : BaseFragment() {
 
     fun attachObserver() {
         // Each emission updates both the list and the binding's categories variable.
-        viewModel.categories.observe(this, Observer<List<Category>> { categories ->
+        viewModel.categories.observe(viewLifecycleOwner, Observer<List<Category>> { categories ->
             adapter.submitList(categories)
             binding.setCategories(categories)
         })

@@ -56,7 +56,7 @@ class DeckDetailViewModel(
             this.removeSource(_localDeck)
             val data = deckRepository.fetchDeckWords(it!!.id, it.check)
             this.addSource(data) { resource ->
-                this.value = resource.data
+                // A loading or failed fetch without data keeps the deck shown.
                 resource.data?.let { deck ->
                     this.value = deck
                 }

@@ -26,6 +26,7 @@ class GamePlayActivity : BaseActivity(), AndroidScopeComponent, BaseTiltDetector
     internal val viewModel: GamePlayViewModel by viewModel()
     private val tiltDetector: BaseTiltDetector by lazy { scope.get<BaseTiltDetector>() }
     private var tilt: BaseTiltDetector.Tilt? = null
+    private var tiltListening = false
 
     companion object {
         const val DECK_ID = "DECK_ID"
@@ -57,8 +58,14 @@ class GamePlayActivity : BaseActivity(), AndroidScopeComponent, BaseTiltDetector
         sendScreenView("Game View")
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Restarts the sensor callbacks that onStop stopped, once tilts drive the game.
+        if (tiltListening) tiltDetector.startListening()
+    }
+
     override fun onStop() {
-        // Stops sensor callbacks while the activity is not visible.
+        // Stops sensor callbacks while the activity is not visible; onStart restarts them.
         tiltDetector.stopListening()
 
         super.onStop()
@@ -76,6 +83,7 @@ class GamePlayActivity : BaseActivity(), AndroidScopeComponent, BaseTiltDetector
                 viewModel.word.value = getString(R.string.put_your_device_facing_friends)
                 tiltDetector.setListener(this@GamePlayActivity)
                 tiltDetector.startListening()
+                tiltListening = true
             }
         }
 

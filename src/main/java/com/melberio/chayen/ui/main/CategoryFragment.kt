@@ -59,7 +59,7 @@ class CategoryFragment : BaseFragment() {
     }
 
     fun attachObserver() {
-        viewModel.categories.observe(this) {
+        viewModel.categories.observe(viewLifecycleOwner) {
             adapter.submitList(it)
             // The binding gets the same list the adapter received, so layout expressions stay in
             // step with the grid.

@@ -260,7 +260,7 @@ class MainActivity : BaseActivity() {
 
                                 },
                                 onError = {
-
+                                    Toast.makeText(this@MainActivity, it.localizedMessage ?: getString(R.string.default_error), Toast.LENGTH_SHORT).show()
                                 }
                             )
                         }
@@ -319,7 +319,7 @@ class MainActivity : BaseActivity() {
             try {
                 val uri = Uri.parse("market://details?id=com.google.android.gms")
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
 
             } catch (_: ActivityNotFoundException) {

@@ -42,4 +42,9 @@ class PopularAdapter(
       clickCallback?.invoke(item)
     }
   }
+
+  /** Rankings come from positions, so every row is rebound when the order of decks changes. */
+  override fun onCurrentListChanged(previousList: List<Deck>, currentList: List<Deck>) {
+    if (previousList.map { it.id } != currentList.map { it.id }) notifyItemRangeChanged(0, currentList.size)
+  }
 }

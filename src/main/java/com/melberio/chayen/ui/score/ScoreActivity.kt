@@ -59,10 +59,11 @@ class ScoreActivity : BaseActivity() {
 
         attachObserver()
         lifecycleScope.launch {
-            // The end-game reward is paid only when the starter passed true. The extra defaults to
-            // false.
+            // The end-game reward is paid only when the starter passed true, and only on the first
+            // creation: a screen recreated with the same intent has paid it already. The extra
+            // defaults to false.
             val shouldReward = intent.getBooleanExtra(SHOULD_REWARD, false)
-            if (shouldReward) viewModel.payRewardEndGame()
+            if (shouldReward && savedInstanceState == null) viewModel.payRewardEndGame()
             with(viewModel.interstitialAdRepository) {
                 init(this@ScoreActivity)
                 load()

@@ -66,7 +66,12 @@ class SettingsActivity : BaseActivity() {
         // With unsaved changes, leaving waits for the save sync. super.onBackPressed runs in both
         // callbacks, so a failed sync still closes the screen after showing the error.
         if (saveHasChanged) {
-            viewModel.userRepository.getUser().observe(this) {
+            // A press while the save syncs waits for that sync.
+            if (viewModel.isLoading.value == true) return
+            val user = viewModel.userRepository.getUser()
+            user.observe(this) {
+                // Only the first value is synced, so a later emission starts no second sync.
+                user.removeObservers(this)
                 // Loading stays on until either callback runs.
                 viewModel.isLoading.value = true
                 viewModel.authRepository.syncSaveGame(this, Gson().toJson(it),

@@ -51,4 +51,11 @@ class GamePlayRepositoryImplTest : AppTest() {
         repository.registerDeck(Deck(id = "2", words = listOf("sun")))
         assertEquals(listOf("sun", "sun"), shownWords(2))
     }
+
+    @Test
+    fun aDeckWhoseWordsAreNotFetchedYetShowsNoWord() {
+        repository.registerDeck(Deck(id = "1", words = emptyList()))
+        repository.nextWord()
+        assertNull(repository.currentWord.value)
+    }
 }

@@ -17,10 +17,15 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.Executor
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 
 class RepositoriesTest : AppTest() {
     private val server = MockWebServer().apply { start() }
@@ -68,6 +73,25 @@ class RepositoriesTest : AppTest() {
         val second = home.getDeckCat(2, "c2").await { it?.status == Status.SUCCESS && it.data?.decks != null && it.data?.categories != null }!!
         assertEquals(listOf("d1", "d2"), second.data!!.decks!!.map { it.id }.sorted())
         assertEquals(listOf("Animals"), second.data!!.categories!!.map { it.name })
+    }
+
+    @Test
+    fun theClientLogsTheRequestLinesButNoHeadersOrBodies() {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val logger = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(handler) }
+        try {
+            answer("""[{"id":1,"countryName":"Avalonia"}]""")
+            home.getCountries().await { it?.status == Status.SUCCESS && it.data?.size == 1 }
+        } finally {
+            logger.removeHandler(handler)
+        }
+        assertTrue(logged.any { it.startsWith("--> GET") })
+        assertTrue(logged.none { "Avalonia" in it || it.startsWith("Content-") })
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.melberio.chayen.AppTest
 import com.melberio.chayen.R
 import com.melberio.chayen.await
 import com.melberio.chayen.cloudSave
+import com.melberio.chayen.db.AppDatabase
+import com.melberio.chayen.model.api.Deck
 import com.melberio.chayen.launchAppAs
 import com.melberio.chayen.signedInBefore
 import com.melberio.chayen.repository.app.DeckRepository
@@ -64,6 +66,19 @@ class DeckDetailFragmentTest : AppTest() {
         assertEquals(listOf("au-wild"), user.ownedDecks)
         assertTrue(soundPlayed(R.raw.cash))
         waitUntil { dialog.binding.buttonPlay.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theShownDeckStaysWhileItsWordsLoad() {
+        gameserver.GameServer.start()
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<AppDatabase>().deckDao().insertDecks(listOf(Deck(id = "au-wild", name = "Wild Animals"))) }
+        val viewModel = DeckDetailViewModel(koin.get(), koin.get(), koin.get(), koin.get())
+        val shown = mutableListOf<Deck?>()
+        viewModel.deck.observeForever { shown += it }
+        viewModel.deckId.value = "au-wild"
+        waitUntil { shown.lastOrNull()?.words != null }
+        assertEquals(listOf("Wild Animals"), shown.map { it?.name }.distinct())
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSensorManager
@@ -34,6 +35,7 @@ class GamePlayActivityTest : AppTest() {
     private val koin get() = GlobalContext.get()
     private val round get() = koin.get<GamePlayRepository>()
     private val words = listOf("Cat", "Dog", "Hamster", "Parrot")
+    private lateinit var screen: ActivityController<GamePlayActivity>
 
     private fun play(controller: Boolean): GamePlayActivity {
         runBlocking {
@@ -43,7 +45,8 @@ class GamePlayActivityTest : AppTest() {
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), GamePlayActivity::class.java)
             .putExtra(GamePlayActivity.DECK_ID, "pets")
-        val activity = Robolectric.buildActivity(GamePlayActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(GamePlayActivity::class.java, intent).setup()
+        val activity = screen.get()
         val prompt = activity.getString(if (controller) R.string.touch_to_start else R.string.put_your_device_facing_friends)
         waitUntil {
             activity.viewModel.deck.value != null &&
@@ -129,6 +132,14 @@ class GamePlayActivityTest : AppTest() {
         val second = round.currentWord.value!!
         hold(sensors, -15.0)
         assertEquals(listOf(first to true, second to false), round.scoreList)
+
+        // Leaving the game and coming back, the tilts drive it again.
+        screen.pause().stop()
+        screen.start().resume()
+        hold(sensors, -90.0)
+        val third = round.currentWord.value!!
+        hold(sensors, -170.0)
+        assertEquals(listOf(first to true, second to false, third to true), round.scoreList)
     }
 
     /** Holds the device for a second rolled by degrees (-90 is upright, facing the friends). */

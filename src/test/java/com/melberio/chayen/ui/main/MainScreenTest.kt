@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
 import com.melberio.chayen.AppTest
 import com.melberio.chayen.R
+import com.melberio.chayen.db.AppDatabase
 import com.melberio.chayen.launchAppAs
 import com.melberio.chayen.model.api.Category
 import com.melberio.chayen.model.api.Deck
@@ -21,6 +22,8 @@ import com.melberio.chayen.ui.popular.PopularFragment
 import com.melberio.chayen.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -47,6 +50,11 @@ class MainScreenTest : AppTest() {
         assertEquals("1. Wild Animals", popular.textAt(0, R.id.textName))
         assertEquals("2. Famous Dishes", popular.textAt(1, R.id.textName))
         assertEquals("75 plays this week", popular.textAt(0, R.id.textCurrentView))
+        // A deck that rises to the top moves every row it passes one rank down.
+        val jobs = popular.items<Deck>().last().copy(playLastSevenDays = 100)
+        runBlocking { GlobalContext.get().get<AppDatabase>().deckDao().insertDecks(listOf(jobs)) }
+        waitUntil { popular.items<Deck>().first().id == "au-jobs" }
+        assertEquals(listOf("1. Jobs", "2. Wild Animals"), listOf(popular.textAt(0, R.id.textName), popular.textAt(1, R.id.textName)))
 
         val latest = activity.page<LatestFragment>().binding.list
         waitUntil { latest.items<Deck>().size == 6 }

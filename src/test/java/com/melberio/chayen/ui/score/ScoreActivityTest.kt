@@ -17,6 +17,7 @@ import com.melberio.chayen.model.api.Deck
 import com.melberio.chayen.repository.app.DeckRepository
 import com.melberio.chayen.repository.app.GamePlayRepository
 import com.melberio.chayen.repository.app.UserRepository
+import com.melberio.chayen.repository.plugin.InterstitialAdRepository
 import com.melberio.chayen.textAt
 import com.melberio.chayen.ui.gameplay.GamePlayActivity
 import com.melberio.chayen.waitUntil
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -39,6 +41,8 @@ class ScoreActivityTest : AppTest() {
      * A round of the server's deck "au-pets", the first word correct, the second passed, by a
      * signed-in player whose save the main screen has written.
      */
+    private lateinit var screen: ActivityController<ScoreActivity>
+
     private fun scoreOfARound(reward: Boolean): ScoreActivity {
         signedInBefore()
         launchAppAs(countryId = 1)
@@ -50,10 +54,13 @@ class ScoreActivityTest : AppTest() {
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ScoreActivity::class.java)
             .putExtra(ScoreActivity.DECK_ID, "au-pets").putExtra(ScoreActivity.SHOULD_REWARD, reward)
-        return Robolectric.buildActivity(ScoreActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ScoreActivity::class.java, intent).setup()
+        return screen.get()
     }
 
     private fun coins() = koin.get<UserRepository>().getUser().await()!!.coins
+
+    private fun adsShown() = ShadowLog.getLogsForTag("AdMob").count { it.msg.startsWith("Interstitial ad shown") }
 
     @Test
     fun aRewardedRoundListsTheWordsPaysTenCoinsSavesAndShowsTheAd() {
@@ -68,14 +75,24 @@ class ScoreActivityTest : AppTest() {
         waitUntil { coins() == 10 }
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.textCoin)?.text?.toString() == "+10" }
         waitUntil { cloudSave()?.contains("\"coins\":10") == true }
-        waitUntil { ShadowLog.getLogsForTag("AdMob").any { it.msg.startsWith("Interstitial ad shown") } }
+        waitUntil { adsShown() > 0 }
+
+        // Turning the device recreates the screen with the same intent; the reward is not paid again.
+        val shown = adsShown()
+        screen.recreate()
+        waitUntil { adsShown() > shown }
+        Thread.sleep(300)
+        assertEquals(10, coins())
     }
 
     @Test
     fun withoutTheRewardNoCoinsArePaidAndPlayAgainReplaysTheDeck() {
         val activity = scoreOfARound(reward = false)
-        waitUntil { ShadowLog.getLogsForTag("AdMob").any { it.msg.startsWith("Interstitial ad shown") } }
+        waitUntil { adsShown() > 0 }
         assertEquals(0, coins())
+        var adFinished = false
+        koin.get<InterstitialAdRepository>().show { adFinished = true }
+        waitUntil { adFinished }
 
         activity.findViewById<View>(R.id.buttonPlayAgain).performClick()
         val next = shadowOf(activity).nextStartedActivity
