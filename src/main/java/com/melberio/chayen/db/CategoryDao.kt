@@ -10,7 +10,7 @@ import com.melberio.chayen.model.api.Category
 @Dao
 interface CategoryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertCountries(categories: List<Category>)
+    suspend fun insertCategories(categories: List<Category>)
 
     @Query("SELECT * FROM category")
     fun getCategories(): LiveData<List<Category>>

@@ -69,7 +69,7 @@ interface UserDao {
     suspend fun updateCountryCheck(countryCheck: String)
 
     @Query("UPDATE user SET time = :time")
-    suspend fun savePlaytime(time: Int)
+    suspend fun savePlayTime(time: Int)
 
     @Query("UPDATE user SET isEnableController = :isEnabled")
     suspend fun enableController(isEnabled: Int)

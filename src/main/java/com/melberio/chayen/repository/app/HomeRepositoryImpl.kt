@@ -80,7 +80,7 @@ class HomeRepositoryImpl(
                                 it
                             })
                         }
-                        item.categories?.let { categoryDao.insertCountries(it) }
+                        item.categories?.let { categoryDao.insertCategories(it) }
                         // The user's countryCheck changes only when the response includes one.
                         item.countryCheck?.let { userDao.updateCountryCheck(it) }
                     }

@@ -9,7 +9,7 @@ import com.melberio.chayen.model.api.PendingTransaction
  */
 interface TransactionRepository {
     fun getPendingTransaction(): LiveData<List<PendingTransaction>>
-    suspend fun insertPendingTransaction(pendingTransactios: List<PendingTransaction>)
+    suspend fun insertPendingTransaction(pendingTransactions: List<PendingTransaction>)
     suspend fun deletePendingTransaction(transactionIds: List<String>)
     suspend fun deleteAll()
 }

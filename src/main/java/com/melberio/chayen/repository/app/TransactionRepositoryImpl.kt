@@ -17,8 +17,8 @@ class TransactionRepositoryImpl(
         return pendingTransactionDao.getPendingTransaction()
     }
 
-    override suspend fun insertPendingTransaction(pendingTransactios: List<PendingTransaction>) {
-        return pendingTransactionDao.insertPendingTransaction(pendingTransactios)
+    override suspend fun insertPendingTransaction(pendingTransactions: List<PendingTransaction>) {
+        return pendingTransactionDao.insertPendingTransaction(pendingTransactions)
     }
 
     override suspend fun deletePendingTransaction(transactionIds: List<String>) {

@@ -49,7 +49,7 @@ class UserRepositoryImpl(val db: AppDatabase) : UserRepository {
     override fun isOwnedDeck(deckId: String): LiveData<Boolean> =
         getUser().map { it?.ownedDecks?.contains(deckId) ?: false }
 
-    override suspend fun savePlayTime(time: Int) = db.userDao().savePlaytime(time)
+    override suspend fun savePlayTime(time: Int) = db.userDao().savePlayTime(time)
     override suspend fun enableController(isEnabled: Boolean) =
         db.userDao().enableController(if (isEnabled) 1 else 0)
 

@@ -15,14 +15,14 @@ class AccelerometerCompassProvider(sensorManager: SensorManager) : OrientationPr
         }
     }
 
-    private var magnitudeValues = floatArrayOf(1f, 1f, 1f)
+    private var magneticFieldValues = floatArrayOf(1f, 1f, 1f)
     private var accelerometerValues = FloatArray(3)
 
     override fun onSensorChanged(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
             // Values are cloned because the framework may reuse the event's array for later
             // readings.
-            magnitudeValues = event.values.clone()
+            magneticFieldValues = event.values.clone()
         } else if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
             accelerometerValues = event.values.clone()
         }
@@ -31,7 +31,7 @@ class AccelerometerCompassProvider(sensorManager: SensorManager) : OrientationPr
         // accelerometer reading while those values are all zero), the previous rotation matrix and
         // quaternion stay in place.
         SensorManager.getRotationMatrix(currentOrientationRotationMatrix.matrix, FloatArray(16),
-                accelerometerValues, magnitudeValues)
+                accelerometerValues, magneticFieldValues)
 
         currentOrientationQuaternion.setRowMajor(currentOrientationRotationMatrix.matrix)
     }

@@ -15,11 +15,11 @@ class PopularViewModel(val deckRepository: DeckRepository) : ViewModel() {
      * the top 30, and 12 give all 12.
      */
     val decks: LiveData<List<Deck>> = deckRepository.getDecks().map {
-        val distinctList = it.sortedByDescending { it.playLastSevenDays }
-        if (distinctList.size < LIMIT) {
-            return@map distinctList
+        val sortedList = it.sortedByDescending { it.playLastSevenDays }
+        if (sortedList.size < LIMIT) {
+            return@map sortedList
         } else {
-            return@map distinctList.subList(0, LIMIT)
+            return@map sortedList.subList(0, LIMIT)
         }
     }
 }

@@ -57,7 +57,7 @@ class RepositoriesTest : AppTest() {
         runBlocking {
             users.initUser("guest", 2)
             db.deckDao().insertDecks(listOf(Deck(id = "old")))
-            db.categoryDao().insertCountries(listOf(Category(9, "Old", null, "old.png")))
+            db.categoryDao().insertCategories(listOf(Category(9, "Old", null, "old.png")))
         }
         answer(
             """{"countryCheck":"c2","categories":[{"id":1,"name":"Animals","coverImage":"animals.png"}],
