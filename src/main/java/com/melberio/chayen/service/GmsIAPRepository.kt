@@ -16,17 +16,18 @@ import kotlinx.coroutines.launch
 import vc.siriventures.global.model.Product
 import vc.siriventures.global.model.Transaction
 import vc.siriventures.gms.BillingService
+import vc.siriventures.gms.InAppSKU
 
 class GmsIAPRepository(
     val billingService: BillingService
 ): IAPRepository {
 
-    override val ID_IAP_200_COINS: String = "com.melberio.chayen.iap.coin200"
-    override val ID_IAP_500_COINS: String = "com.melberio.chayen.iap.coin500"
-    override val ID_IAP_1200_COINS: String = "com.melberio.chayen.iap.coin1200"
-    override val ID_IAP_3000_COINS: String = "com.melberio.chayen.iap.coin3000"
-    override val ID_IAP_ADS_REMOVAL: String = "com.melberio.chayen.iap.adsremoval"
-    override val ID_IAP_TEST: String = "android.test.purchased"
+    override val ID_IAP_200_COINS: String = InAppSKU.ID_IAP_200_COINS
+    override val ID_IAP_500_COINS: String = InAppSKU.ID_IAP_500_COINS
+    override val ID_IAP_1200_COINS: String = InAppSKU.ID_IAP_1200_COINS
+    override val ID_IAP_3000_COINS: String = InAppSKU.ID_IAP_3000_COINS
+    override val ID_IAP_ADS_REMOVAL: String = InAppSKU.ID_IAP_ADS_REMOVAL
+    override val ID_IAP_TEST: String = InAppSKU.ID_IAP_TEST
 
     /**
      * The test id is queried together with the real products.

@@ -41,7 +41,6 @@ class GamePlayActivity : BaseActivity(), AndroidScopeComponent, BaseTiltDetector
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_game_play)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_game_play)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
@@ -94,16 +93,16 @@ class GamePlayActivity : BaseActivity(), AndroidScopeComponent, BaseTiltDetector
 
         viewModel.status.observe(this, Observer {
             when (it) {
-                "READY" -> {
+                GamePlayViewModel.STATUS_READY -> {
                     showWord(getString(R.string.ready))
                 }
-                "START" -> {
+                GamePlayViewModel.STATUS_START -> {
                 }
-                "END" -> {
+                GamePlayViewModel.STATUS_END -> {
                     showTimesUp()
                     endGame()
                 }
-                "FORFEIT" -> {
+                GamePlayViewModel.STATUS_FORFEIT -> {
                     forfeit()
                 }
             }
@@ -189,7 +188,7 @@ class GamePlayActivity : BaseActivity(), AndroidScopeComponent, BaseTiltDetector
 
         // Tilts during the countdown or after the game ends still update the stored tilt but score
         // nothing.
-        if (viewModel.status.value != "START") return
+        if (viewModel.status.value != GamePlayViewModel.STATUS_START) return
 
         // NEUTRAL advances to the next word after a pass or correct, so each word needs a tilt
         // away and back.
@@ -215,7 +214,7 @@ class GamePlayActivity : BaseActivity(), AndroidScopeComponent, BaseTiltDetector
 
     override fun onBackPressed() {
         // Setting FORFEIT runs forfeit() through the status observer.
-        viewModel.status.value = "FORFEIT"
+        viewModel.status.value = GamePlayViewModel.STATUS_FORFEIT
         finish()
     }
 

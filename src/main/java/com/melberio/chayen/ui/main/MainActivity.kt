@@ -131,9 +131,9 @@ class MainActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The auth repository sees every result first, whatever the request code.
         viewModel.authRepository.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 123) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StoreActivity.CODE) {
             // A retry uses the non-interactive sign-in, since isInteractive defaults to false.
-            if (data?.getBooleanExtra("RETRY_SIGN_IN", false) == true) {
+            if (data?.getBooleanExtra(StoreActivity.RETRY_SIGN_IN, false) == true) {
                 signIn()
             }
         }
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity() {
     private fun shouldMigrateData(): Boolean {
         val saveGame = SaveGame.getInstance()
         // Migration runs only when an old save exists with a positive versionCode.
-        if (saveGame != null && saveGame.versionCode > 0) {
+        if (saveGame.versionCode > 0) {
             val user = User(
                 countryId = saveGame.gameSettings.country?.id,
                 coins = saveGame.coins,

@@ -14,6 +14,7 @@ import com.melberio.chayen.repository.app.GamePlayRepository
 import com.melberio.chayen.repository.app.UserRepository
 import com.melberio.chayen.repository.plugin.AuthRepository
 import com.melberio.chayen.repository.plugin.InterstitialAdRepository
+import com.melberio.chayen.service.LeprechaunService
 import com.melberio.chayen.util.SoundEffect
 
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class ScoreViewModel(
     }
 
     fun payRewardEndGame() {
-        updateCoins(10)
+        updateCoins(LeprechaunService.COIN_PER_ROUND)
     }
 
     /**

@@ -16,6 +16,7 @@ import com.melberio.chayen.repository.plugin.AnalyticsRepository
 import com.melberio.chayen.repository.plugin.AuthRepository
 import com.melberio.chayen.repository.plugin.IAPRepository
 import com.melberio.chayen.repository.plugin.RewardAdRepository
+import com.melberio.chayen.service.LeprechaunService
 import com.melberio.chayen.util.AbsentLiveData
 import com.melberio.chayen.util.SoundEffect
 
@@ -89,18 +90,18 @@ class StoreViewModel(
     fun proceedTransaction(transaction: Transaction) {
         analyticsRepository.sendEvent("Coin", "Bought", transaction.productId, null)
 
-        // Status 0: purchase completed, grant the item; status 1: purchase still pending.
+        // A completed purchase grants the item; a pending one is kept until it completes.
         when (transaction.status) {
-            0 -> {
+            Transaction.TRANSACTION_PURCHASED -> {
                 deletePendingTransaction(transaction.id)
                 when (transaction.productId) {
-                    iapRepository.ID_IAP_200_COINS -> updateCoins(200)
+                    iapRepository.ID_IAP_200_COINS -> updateCoins(LeprechaunService.COIN_200)
 
-                    iapRepository.ID_IAP_500_COINS -> updateCoins(500)
+                    iapRepository.ID_IAP_500_COINS -> updateCoins(LeprechaunService.COIN_500)
 
-                    iapRepository.ID_IAP_1200_COINS -> updateCoins(1200)
+                    iapRepository.ID_IAP_1200_COINS -> updateCoins(LeprechaunService.COIN_1200)
 
-                    iapRepository.ID_IAP_3000_COINS -> updateCoins(3000)
+                    iapRepository.ID_IAP_3000_COINS -> updateCoins(LeprechaunService.COIN_3000)
 
                     iapRepository.ID_IAP_ADS_REMOVAL -> removeAd()
 
@@ -109,7 +110,7 @@ class StoreViewModel(
                 }
             }
 
-            1 -> {
+            Transaction.TRANSACTION_PENDING -> {
                 insertPendingTransaction(transaction)
                 eventTransactionPending.postValue(1)
             }
@@ -130,7 +131,7 @@ class StoreViewModel(
         isLoading.value = true
         rewardAdRepository.show(onFinished = {
             isLoading.postValue(false)
-            updateCoins(40)
+            updateCoins(LeprechaunService.COIN_PER_VIDEO)
         }, onFailed = {
             isLoading.postValue(false)
             onError.invoke("Failed to load video")
