@@ -69,23 +69,16 @@ class GameEngine(deck: Deck?, context: Context) {
                 TAG,
                 "nextWord: play the whole deck in one playthrough, allowing conflict"
             )
-            Log.d(TAG, "nextWord: " + "words[" + deck!!.index + "]" + " => " + word)
+            Log.d(TAG, "nextWord: words[${deck!!.index}] => $word")
             currentWord = word
             return word
         } else {
             // skip words that were already scored in this round
-            while (scoreList.contains(Pair.create(word, true))
-                || scoreList.contains(
-                    Pair.create(
-                        word,
-                        false
-                    )
-                )
-            ) {
+            while (scoreList.contains(Pair.create(word, true)) || scoreList.contains(Pair.create(word, false))) {
                 Log.d(TAG, "nextWord: $word" + "conflict, requesting next word")
                 word = deck!!.getNextWord()
             }
-            Log.d(TAG, "nextWord: " + "words[" + deck!!.index + "]" + " => " + word)
+            Log.d(TAG, "nextWord: words[${deck!!.index}] => $word")
             currentWord = word
             return word
         }

@@ -5,13 +5,13 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 /**
- *  * Simple wrapper for getting and editing shared preferences.
- *   * Usage:
- *    *  // Set preference
- *     *  preferences[PreferenceHelper.IS_FIRST_TIME] = false
- *      *  // Get preference
- *       *  val isFirstTime: Boolean? = preferences[PreferenceHelper.IS_FIRST_TIME]
- *        */
+ * Simple wrapper for getting and editing shared preferences.
+ * Usage:
+ *  // Set preference
+ *  preferences[PreferenceHelper.IS_FIRST_TIME] = false
+ *  // Get preference
+ *  val isFirstTime: Boolean? = preferences[PreferenceHelper.IS_FIRST_TIME]
+ */
 object PreferenceHelper {
 
 
@@ -63,7 +63,7 @@ object PreferenceHelper {
     val IS_FIRST_TIME = "IS_FIRST_TIME"
 
     public fun clear(context: Context) {
-        val preferences = PreferenceHelper.defaultPrefs(context)
+        val preferences = defaultPrefs(context)
         // Setting null goes through the String? branch, which removes each key.
         preferences[IS_FIRST_TIME] = null
         preferences[COUNTRY] = null

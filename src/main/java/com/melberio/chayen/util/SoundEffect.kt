@@ -17,7 +17,7 @@ class SoundEffect(context: Context) {
     private var timeCountId: Int = 0
     private var timesUpId: Int = 0
     private var cashId: Int = 0
-    private var volume: Float = 0.toFloat()
+    private var volume: Float = 0f
     private val audioManager: AudioManager =
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 

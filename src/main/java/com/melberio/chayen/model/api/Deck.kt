@@ -34,8 +34,7 @@ data class Deck(
     val dateCreated: Date
         get() {
             val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
-            val date: Date
-            date = try {
+            return try {
                 dateFormatter.parse(createdAt ?: "")
             } catch (pe: ParseException) {
                 try {
@@ -44,8 +43,6 @@ data class Deck(
                     Date()
                 }
             }
-
-            return date
         }
 
     /**
@@ -79,11 +76,7 @@ data class Deck(
      * Orders decks by ascending weight, and equal weights compare as 0.
      */
     override fun compareTo(other: Deck): Int {
-        return try {
-            weight - other.weight
-        } catch (e: NullPointerException) {
-            0
-        }
+        return weight - other.weight
     }
 
     override fun describeContents(): Int {

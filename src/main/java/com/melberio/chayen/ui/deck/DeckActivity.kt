@@ -26,8 +26,7 @@ class DeckActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_deck) as ActivityDeckBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_deck)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 

@@ -58,7 +58,7 @@ class GamePlayViewModel(val context: Context,
     /**
      * A null id is passed on as "" rather than null.
      */
-    val deck: LiveData<Deck> = deckId.switchMap { deckRepository.getDeck(it ?: "") };
+    val deck: LiveData<Deck> = deckId.switchMap { deckRepository.getDeck(it ?: "") }
 
     fun settingUp(data: Deck) {
         gamePlayRepository.registerDeck(data)
@@ -111,16 +111,16 @@ class GamePlayViewModel(val context: Context,
 
     fun nextWord() {
         soundEffect.playSlide()
-        gamePlayRepository.nextWord();
+        gamePlayRepository.nextWord()
     }
 
     fun pass() {
         soundEffect.playPass()
-        gamePlayRepository.pass();
+        gamePlayRepository.pass()
     }
 
     fun correct() {
         soundEffect.playCorrect()
-        gamePlayRepository.correct();
+        gamePlayRepository.correct()
     }
 }

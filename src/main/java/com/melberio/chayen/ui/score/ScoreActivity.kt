@@ -76,11 +76,9 @@ class ScoreActivity : BaseActivity() {
     }
 
     private fun attachObserver() {
-        // Each coin update shows a "+n" alert with the value passed through toInt, then saves the
-        // game.
+        // Each coin update shows a "+n" alert, then saves the game.
         viewModel.coinUpdate.observe(this, {
-            val it = it.toInt()
-            this.coinAlert(this, "+$it")
+            coinAlert(this, "+$it")
             saveGame()
         })
     }

@@ -25,8 +25,6 @@ class TutorialActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_tutorial)
-
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tutorial)
 
         // The adapter gets the start button and also listens to page changes, so it can update

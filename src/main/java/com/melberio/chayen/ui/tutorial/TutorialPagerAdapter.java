@@ -55,10 +55,10 @@ public class TutorialPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.page_video, container, false);
 
-        TextView textViewTitle = (TextView) itemView.findViewById(R.id.text_title);
+        TextView textViewTitle = itemView.findViewById(R.id.text_title);
         textViewTitle.setText(getPageTitle(position));
 
-        GifImageView imageViewThumbnail = (GifImageView) itemView.findViewById(R.id.image_thumbnail);
+        GifImageView imageViewThumbnail = itemView.findViewById(R.id.image_thumbnail);
         imageViewThumbnail.setImageResource(getGifResource(position));
         gifImageViewMap.put(position, imageViewThumbnail);
 
