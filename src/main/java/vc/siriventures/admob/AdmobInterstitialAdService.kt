@@ -36,9 +36,9 @@ class AdmobInterstitialAdService(
                 interstitialAd =null
             }
 
-            override fun onAdLoaded(intAd: InterstitialAd) {
-                super.onAdLoaded(intAd)
-                interstitialAd = intAd
+            override fun onAdLoaded(ad: InterstitialAd) {
+                super.onAdLoaded(ad)
+                interstitialAd = ad
                 if (autoShow) {
                     if (activity != null) {
                         showAd(activity, onFinished, onFailed)
@@ -63,7 +63,7 @@ class AdmobInterstitialAdService(
                     onFinished?.invoke()
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     interstitialAd =null
                     onFailed?.invoke(Exception("Fail to show Ad"))
                 }

@@ -55,7 +55,7 @@ class BillingService {
 
                                     // The ads-removal SKU is acknowledged; all other SKUs are consumed.
                                     val state =
-                                        if (skuList.first() == "com.melberio.chayen.iap.adsremoval")
+                                        if (skuList.first() == InAppSKU.ID_IAP_ADS_REMOVAL)
                                             handleNonConsumablePurchase(purchase)
                                         else
                                             handleConsumablePurchase(purchase)
@@ -65,14 +65,14 @@ class BillingService {
                                             id = purchase.purchaseToken,
                                             productId = skuList.first(),
                                             purchaseTimeStamp = purchase.purchaseTime,
-                                            status = 0,
+                                            status = Transaction.TRANSACTION_PURCHASED,
                                         )
                                     else if (state is PurchasePending)
                                         Transaction(
                                             id = purchase.purchaseToken,
                                             productId = skuList.first(),
                                             purchaseTimeStamp = purchase.purchaseTime,
-                                            status = 1,
+                                            status = Transaction.TRANSACTION_PENDING,
                                         )
                                     else {
                                         onFail.invoke(
@@ -168,7 +168,7 @@ class BillingService {
                             id = it.purchaseToken ?: "",
                             productId = it.productId ?: "",
                             purchaseTimeStamp = it.purchaseTime ?: 0,
-                            status = 0,
+                            status = Transaction.TRANSACTION_PURCHASED,
                         )
                     })
                 }
@@ -195,7 +195,7 @@ class BillingService {
                 val skuList = purchase.products
 
                 val state =
-                    if (skuList.first() == "com.melberio.chayen.iap.adsremoval")
+                    if (skuList.first() == InAppSKU.ID_IAP_ADS_REMOVAL)
                         handleNonConsumablePurchase(purchase)
                     else handleConsumablePurchase(purchase)
 
@@ -204,14 +204,14 @@ class BillingService {
                         id = purchase.purchaseToken,
                         productId = skuList.first(),
                         purchaseTimeStamp = purchase.purchaseTime,
-                        status = 0,
+                        status = Transaction.TRANSACTION_PURCHASED,
                     )
                 else if (state is PurchasePending)
                     Transaction(
                         id = purchase.purchaseToken,
                         productId = skuList.first(),
                         purchaseTimeStamp = purchase.purchaseTime,
-                        status = 1,
+                        status = Transaction.TRANSACTION_PENDING,
                     )
                 else null
             }
@@ -236,7 +236,7 @@ class BillingService {
                                 continuation.resume(null)
                             else
                                 continuation.resume(
-                                    PurchaseSuccess(1, billingResult)
+                                    PurchaseSuccess(Purchase.PurchaseState.PURCHASED, billingResult)
                                 )
                         }
                     })

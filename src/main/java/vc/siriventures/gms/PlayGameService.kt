@@ -207,7 +207,7 @@ class PlayGameService {
                                 .build()
                             snapshotsClient.commitAndClose(snapshot, metadataChange)
                                 .addOnCompleteListener {
-                                    if (it.isSuccessful == true) {
+                                    if (it.isSuccessful) {
                                         // onSuccess receives the string just written, not a value
                                         // read back.
                                         onSuccess(saveGame)
