@@ -24,13 +24,13 @@ public class PlayGameAchievements {
      * Does nothing and returns false when the client is null or not connected. The unlock is not
      * awaited.
      */
-    public static boolean unlock(Activity activity, GoogleApiClient mGoogleApiClient, @StringRes int achievementStringRes) {
-        boolean connected = mGoogleApiClient != null && mGoogleApiClient.isConnected();
+    public static boolean unlock(Activity activity, GoogleApiClient googleApiClient, @StringRes int achievementStringRes) {
+        boolean connected = googleApiClient != null && googleApiClient.isConnected();
         if (connected) {
             Log.d(TAG, String.format("@%s unlock: executing %s",
                     activity.getLocalClassName(),
                     activity.getResources().getResourceEntryName(achievementStringRes)));
-            Games.Achievements.unlock(mGoogleApiClient, activity.getString(achievementStringRes));
+            Games.Achievements.unlock(googleApiClient, activity.getString(achievementStringRes));
         }
         return connected;
     }
@@ -42,21 +42,21 @@ public class PlayGameAchievements {
     /**
      * Drains the whole queue. Each id is removed and attempted once, whatever unlock returns.
      */
-    public static void executeAny(Activity activity, GoogleApiClient mGoogleApiClient) {
+    public static void executeAny(Activity activity, GoogleApiClient googleApiClient) {
         while (!queue.isEmpty()) {
-            unlock(activity, mGoogleApiClient, queue.remove());
+            unlock(activity, googleApiClient, queue.remove());
         }
     }
 
     /**
      * Removes every queued copy of the id and calls unlock once per copy. Other ids stay queued.
      */
-    public static void executeOnly(Activity activity, GoogleApiClient mGoogleApiClient, @StringRes int achievementStringRes) {
+    public static void executeOnly(Activity activity, GoogleApiClient googleApiClient, @StringRes int achievementStringRes) {
         Iterator<Integer> iterator = queue.iterator();
         while (iterator.hasNext()) {
             if (iterator.next() == achievementStringRes) {
                 iterator.remove();
-                unlock(activity, mGoogleApiClient, achievementStringRes);
+                unlock(activity, googleApiClient, achievementStringRes);
             }
         }
     }

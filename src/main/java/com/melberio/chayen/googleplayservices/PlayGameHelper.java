@@ -36,22 +36,22 @@ public class PlayGameHelper {
     //=================================================================
 
     @Nullable
-    public static SaveGame loadSaveGame(GoogleApiClient mGoogleApiClient) {
+    public static SaveGame loadSaveGame(GoogleApiClient googleApiClient) {
         SaveGame saveGame = null;
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
-            Snapshot snapshot = getSnapshot(mGoogleApiClient);
-            byte[] mSaveGameData = readSnapshot(snapshot);
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            Snapshot snapshot = getSnapshot(googleApiClient);
+            byte[] saveGameData = readSnapshot(snapshot);
             // Loading only reads, so the opened snapshot is closed without a commit.
             if (snapshot != null) {
-                Games.Snapshots.discardAndClose(mGoogleApiClient, snapshot);
+                Games.Snapshots.discardAndClose(googleApiClient, snapshot);
             }
             // readSnapshot returns an empty array on failure, so zero length means there is
             // nothing to parse.
-            if (mSaveGameData.length != 0) {
+            if (saveGameData.length != 0) {
                 // This uses the platform default charset, the same as getBytes() in saveSaveGame.
-                String mJsonAsStringSave = new String(mSaveGameData);
+                String saveGameJson = new String(saveGameData);
                 Gson gson = new Gson();
-                saveGame = gson.fromJson(mJsonAsStringSave, SaveGame.class);
+                saveGame = gson.fromJson(saveGameJson, SaveGame.class);
             }
         }
         return saveGame;
@@ -61,28 +61,28 @@ public class PlayGameHelper {
      * Blocks on network calls through await(), so it must not run on the main thread. Returns
      * false when not connected or the snapshot cannot be opened or committed.
      */
-    public static boolean saveSaveGame(GoogleApiClient mGoogleApiClient, SaveGame saveGame) {
+    public static boolean saveSaveGame(GoogleApiClient googleApiClient, SaveGame saveGame) {
         boolean success = false;
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             Gson gson = new Gson();
-            String mJsonAsStringSave = gson.toJson(saveGame);
-            byte[] mSaveGameData = mJsonAsStringSave.getBytes();
-            Snapshot snapshotLatest = getSnapshot(mGoogleApiClient);
-            success = writeSnapshot(mGoogleApiClient, snapshotLatest, mSaveGameData);
+            String saveGameJson = gson.toJson(saveGame);
+            byte[] saveGameData = saveGameJson.getBytes();
+            Snapshot snapshotLatest = getSnapshot(googleApiClient);
+            success = writeSnapshot(googleApiClient, snapshotLatest, saveGameData);
         }
 
         return success;
     }
 
     @Nullable
-    private static Snapshot getSnapshot(GoogleApiClient mGoogleApiClient) {
+    private static Snapshot getSnapshot(GoogleApiClient googleApiClient) {
         // true creates the snapshot if it does not exist yet.
-        Snapshots.OpenSnapshotResult open = Games.Snapshots.open(mGoogleApiClient,
+        Snapshots.OpenSnapshotResult open = Games.Snapshots.open(googleApiClient,
                 SNAPSHOT_NAME_LATEST,true).await();
-        return processSnapshotOpenResult(mGoogleApiClient, open, 0);
+        return processSnapshotOpenResult(googleApiClient, open, 0);
     }
 
-    private static Snapshot processSnapshotOpenResult(GoogleApiClient mGoogleApiClient, Snapshots.OpenSnapshotResult result, int retryCount) {
+    private static Snapshot processSnapshotOpenResult(GoogleApiClient googleApiClient, Snapshots.OpenSnapshotResult result, int retryCount) {
         Snapshot mResolvedSnapshot = null;
         // Incremented before the check: a call made with 99 resolves nothing and returns null.
         ++retryCount;
@@ -108,11 +108,11 @@ public class PlayGameHelper {
 
             // Resolving can raise a new conflict, so the result goes back through this method.
             Snapshots.OpenSnapshotResult resolveResult = Games.Snapshots.resolveConflict(
-                    mGoogleApiClient, result.getConflictId(), mResolvedSnapshot).await();
+                    googleApiClient, result.getConflictId(), mResolvedSnapshot).await();
 
             if (retryCount < MAX_SNAPSHOT_RESOLVE_RETRIES) {
                 // Recursively attempt again
-                return processSnapshotOpenResult(mGoogleApiClient,resolveResult, retryCount);
+                return processSnapshotOpenResult(googleApiClient,resolveResult, retryCount);
             } else {
                 String message = "Could not resolve snapshot conflicts";
                 Log.e(TAG, message);
@@ -125,27 +125,27 @@ public class PlayGameHelper {
     // Read a snapshot
     private static byte[] readSnapshot(Snapshot snapshot) {
         // Stays empty for a null snapshot or a read error.
-        byte[] mSaveGameData = new byte[0];
+        byte[] saveGameData = new byte[0];
         if (snapshot != null) {
             try {
-                mSaveGameData = snapshot.getSnapshotContents().readFully();
+                saveGameData = snapshot.getSnapshotContents().readFully();
             } catch (IOException e) {
                 Log.e(TAG, "readSnapshot: " + e.getMessage(), e);
             }
         }
-        return mSaveGameData;
+        return saveGameData;
     }
 
-    private static boolean writeSnapshot(GoogleApiClient mGoogleApiClient, Snapshot snapshot, byte[] mSaveGameData) {
+    private static boolean writeSnapshot(GoogleApiClient googleApiClient, Snapshot snapshot, byte[] saveGameData) {
         boolean success = false;
         if (snapshot == null) {
             success = false;
         } else {
             // commitAndClose closes the snapshot, so it cannot be written again after this.
-            snapshot.getSnapshotContents().writeBytes(mSaveGameData);
+            snapshot.getSnapshotContents().writeBytes(saveGameData);
             // An empty change keeps the existing metadata.
             SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder().build();
-            Snapshots.CommitSnapshotResult result = Games.Snapshots.commitAndClose(mGoogleApiClient, snapshot,
+            Snapshots.CommitSnapshotResult result = Games.Snapshots.commitAndClose(googleApiClient, snapshot,
                     metadataChange).await();
             success = result.getStatus().isSuccess();
             if (!success) {
@@ -159,7 +159,7 @@ public class PlayGameHelper {
      * Returns true only when a resolution activity was started. Its outcome arrives in
      * onActivityResult with requestCode.
      */
-    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient mGoogleApiClient, ConnectionResult result, int requestCode, String fallbackErrorMessage) {
+    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient googleApiClient, ConnectionResult result, int requestCode, String fallbackErrorMessage) {
         boolean success = false;
         if (result.hasResolution()) {
             try {
@@ -168,7 +168,7 @@ public class PlayGameHelper {
             } catch (IntentSender.SendIntentException e) {
                 // The intent was canceled before it was sent.  Return to the default
                 // state and attempt to connect to get an updated ConnectionResult.
-                mGoogleApiClient.connect();
+                googleApiClient.connect();
             }
         } else {
             // not resolvable... so show an error message

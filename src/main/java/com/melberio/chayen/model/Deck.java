@@ -196,7 +196,7 @@ public class Deck implements Parcelable, Comparable<Deck> {
         return result;
     }
 
-    public static final Comparator<Deck> DESCENDING_COMPARATOR_WEIGHT = new Comparator<Deck>() {
+    public static final Comparator<Deck> ASCENDING_COMPARATOR_WEIGHT = new Comparator<Deck>() {
         @Override
         public int compare(Deck d1, Deck d2) {
             int result = 0;

@@ -68,8 +68,7 @@ public abstract class GooglePlayGameActivity extends BaseActivity implements Goo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 4001: sign-in resolution request
-        if (requestCode == 4001) {
+        if (requestCode == PlayGameHelper.RESOLVE_FAILURE_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Bring up the connected state.
                 googleApiClient.connect();
@@ -138,12 +137,12 @@ public abstract class GooglePlayGameActivity extends BaseActivity implements Goo
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.e(TAG, "onConnectionFailed: " + connectionResult.toString());
-        // Resolution runs only while sign-in is wanted, and request code 4001 matches
+        // Resolution runs only while sign-in is wanted, and its request code matches
         // onActivityResult. A cancelled resolution clears the flag, so this does not relaunch in a
         // loop.
         if (shouldConnect()) {
             PlayGameHelper.resolveConnectionFailure(this, googleApiClient,
-                    connectionResult, 4001, null);
+                    connectionResult, PlayGameHelper.RESOLVE_FAILURE_REQUEST_CODE, null);
         }
     }
 

@@ -60,8 +60,7 @@ public class GiddylizerHelper {
 
     public static void launchPlayStore(Activity activity){
         Intent intent =new Intent(Intent.ACTION_VIEW);
-        // The id here must match GIDDYLIZER_PACKAGE_NAME.
-        intent.setData(Uri.parse("market://details?id=com.melberio.giddylizer.app"));
+        intent.setData(Uri.parse("market://details?id=" + GIDDYLIZER_PACKAGE_NAME));
         activity.startActivity(intent);
     }
 

@@ -243,7 +243,7 @@ public class DeckActivity extends GooglePlayGameActivity implements SearchView.O
         replaceSubscription = Observable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                Collections.sort(sorted, Deck.DESCENDING_COMPARATOR_WEIGHT);
+                Collections.sort(sorted, Deck.ASCENDING_COMPARATOR_WEIGHT);
                 return null;
             }
         })

@@ -445,7 +445,7 @@ public class GameActivity extends BaseActivity implements BaseTiltDetector.TiltL
             soundEffect.playCash();
 
             // Coins are 10 times the remote multiplier, rounded. For example, 1.5 gives 15.
-            int processCoin = Math.round(10.0F * (float) RemoteConfigHelper.getInstance().getCoinEndGameMultiplier());
+            int processCoin = Math.round(LeprechaunService.COIN_PER_ROUND * (float) RemoteConfigHelper.getInstance().getCoinEndGameMultiplier());
             LeprechaunService.getInstance().addCoin(processCoin);
             sendCoinChangeBroadcast();
             DialogManager.coinAlert(GameActivity.this,

@@ -19,8 +19,8 @@ public class CoinActivity$$ViewBinder<T extends CoinActivity> implements ButterK
     target.textPrice500 = finder.castView(view, R.id.text_price_500, "field 'textPrice500'");
     view = finder.findRequiredView(source, R.id.text_price_1200, "field 'textPrice1200'");
     target.textPrice1200 = finder.castView(view, R.id.text_price_1200, "field 'textPrice1200'");
-    view = finder.findRequiredView(source, R.id.text_price_ads_removal, "field 'textPriceArdRemoval'");
-    target.textPriceArdRemoval = finder.castView(view, R.id.text_price_ads_removal, "field 'textPriceArdRemoval'");
+    view = finder.findRequiredView(source, R.id.text_price_ads_removal, "field 'textPriceAdsRemoval'");
+    target.textPriceAdsRemoval = finder.castView(view, R.id.text_price_ads_removal, "field 'textPriceAdsRemoval'");
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
     target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.button_watch, "field 'buttonWatch' and method 'onWatchClick'");
@@ -102,7 +102,7 @@ public class CoinActivity$$ViewBinder<T extends CoinActivity> implements ButterK
   @Override public void unbind(T target) {
     target.textPrice500 = null;
     target.textPrice1200 = null;
-    target.textPriceArdRemoval = null;
+    target.textPriceAdsRemoval = null;
     target.progressBar = null;
     target.buttonWatch = null;
     target.buttonBuy500 = null;

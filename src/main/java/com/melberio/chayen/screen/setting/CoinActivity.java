@@ -152,7 +152,7 @@ public class CoinActivity extends GooglePlayGameActivity {
     @Bind(R.id.text_coin_large_pack)
     TextView mTextCoinLargePack;
     @Bind(R.id.text_price_ads_removal)
-    TextView textPriceArdRemoval;
+    TextView textPriceAdsRemoval;
     @Bind(R.id.container)
     View container;
     @Bind(R.id.button_giddylizer_install)
@@ -216,9 +216,9 @@ public class CoinActivity extends GooglePlayGameActivity {
 
         mTextCoinEndPack.setText("+" + processEndGameCoin());
         mTextCoinAd.setText("+" + processAdsCoin());
-        mTextCoinSmallPack.setText("+" + processBuyCoin(500));
-        mTextCoinLargePack.setText("+" + processBuyCoin(1200));
-        mTextCoinAdPack.setText("+" + processBuyCoin(3000));
+        mTextCoinSmallPack.setText("+" + processBuyCoin(LeprechaunService.COIN_500));
+        mTextCoinLargePack.setText("+" + processBuyCoin(LeprechaunService.COIN_1200));
+        mTextCoinAdPack.setText("+" + processBuyCoin(LeprechaunService.COIN_3000));
 
         sendScreenView("Coin View");
     }
@@ -337,18 +337,15 @@ public class CoinActivity extends GooglePlayGameActivity {
     }
 
     private int processEndGameCoin() {
-        final int processCoin = (int) Math.round(10 * RemoteConfigHelper.getInstance().getCoinEndGameMultiplier());
-        return processCoin;
+        return (int) Math.round(LeprechaunService.COIN_PER_ROUND * RemoteConfigHelper.getInstance().getCoinEndGameMultiplier());
     }
 
     private int processAdsCoin() {
-        final int processCoin = (int) Math.round(40 * RemoteConfigHelper.getInstance().getAdsCoinMultiplier());
-        return processCoin;
+        return (int) Math.round(LeprechaunService.COIN_PER_VIDEO * RemoteConfigHelper.getInstance().getAdsCoinMultiplier());
     }
 
     private int processBuyCoin(int coin) {
-        final int processCoin = (int) Math.round(coin * RemoteConfigHelper.getInstance().getBuyCoinMultiplier());
-        return processCoin;
+        return (int) Math.round(coin * RemoteConfigHelper.getInstance().getBuyCoinMultiplier());
     }
 
     private void onVideoClosed() {
@@ -490,7 +487,7 @@ public class CoinActivity extends GooglePlayGameActivity {
                                 break;
 
                             case "com.melberio.chayen.iap.adsremoval":
-                                textPriceArdRemoval.setText(p.getPrice());
+                                textPriceAdsRemoval.setText(p.getPrice());
                                 break;
                         }
                     }
@@ -524,17 +521,17 @@ public class CoinActivity extends GooglePlayGameActivity {
                     if (success) {
                         switch (p.getProductId()) {
                             case "com.melberio.chayen.iap.coin500":
-                                coin = 500;
+                                coin = LeprechaunService.COIN_500;
                                 sendEvent("Coin", "Bought", "500", null);
                                 break;
 
                             case "com.melberio.chayen.iap.coin1200":
-                                coin = 1200;
+                                coin = LeprechaunService.COIN_1200;
                                 sendEvent("Coin", "Bought", "1200", null);
                                 break;
 
                             case "com.melberio.chayen.iap.coin3000":
-                                coin = 3000;
+                                coin = LeprechaunService.COIN_3000;
                                 sendEvent("Coin", "Bought", "3000", null);
                                 break;
 

@@ -105,17 +105,16 @@ public class ChayenService {
      * Reads country data already stored for the selected country, for example by CountryDataCall.
      * Returns null when no category has this id.
      */
-    public Category  getCategory(int id) {
-       CountryData data = Local.getCountryData(getCountry().getId());
+    public Category getCategory(int id) {
+        CountryData data = Local.getCountryData(getCountry().getId());
         Category category;
-        for(int i = 0; i< data.getCategories().size(); i++){
-             category = data.getCategories().get(i);
+        for (int i = 0; i < data.getCategories().size(); i++) {
+            category = data.getCategories().get(i);
 
-          if(  category.getId() == id) {
-              return category ;
-          }
-      }
-
+            if (category.getId() == id) {
+                return category;
+            }
+        }
 
         return null;
     }
@@ -125,18 +124,18 @@ public class ChayenService {
      * catId must match a stored category, because a null lookup result throws NullPointerException
      * here.
      */
-    public String getCategoryCoverImage (int catId) {
+    public String getCategoryCoverImage(int catId) {
         Category c = getCategory(catId);
 
-        return   c.getCoverImage() ;
+        return c.getCoverImage();
     }
 
 
-  /**
-   * Overrides the resource locale with the selected country's language. Nothing happens when no
-   * country or language code is set.
-   */
-  public void forceSelectedLocale(Context context) {
+    /**
+     * Overrides the resource locale with the selected country's language. Nothing happens when no
+     * country or language code is set.
+     */
+    public void forceSelectedLocale(Context context) {
         String localeString = getLocaleString();
         if (localeString != null) {
             //set the locale
@@ -165,7 +164,7 @@ public class ChayenService {
     private String getLocaleString() {
 
         Country c = getCountry();
-       return  c ==null ? null :c.getLangCode();
+        return c == null ? null : c.getLangCode();
     }
 
 
