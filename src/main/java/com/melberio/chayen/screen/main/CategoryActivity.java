@@ -87,7 +87,7 @@ public class CategoryActivity extends GooglePlayGameActivity implements ViewPage
         }
     };
 
-    private BroadcastReceiver deckBoughtReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver coinChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             updateCoin();
@@ -135,7 +135,7 @@ public class CategoryActivity extends GooglePlayGameActivity implements ViewPage
         // All three receivers are unregistered in onDestroy. The action strings must match the
         // ones the senders broadcast.
         LocalBroadcastManager.getInstance(this).registerReceiver(countryChangeReceiver, new IntentFilter("ACTION_COUNTRY_CHANGE"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(deckBoughtReceiver, new IntentFilter("ACTION_COIN_CHANGE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(coinChangedReceiver, new IntentFilter("ACTION_COIN_CHANGE"));
         LocalBroadcastManager.getInstance(this).registerReceiver(realMoneyPurchaseReceiver, new IntentFilter("ACTION_REAL_MONEY_PURCHASE"));
 
         Log.d(TAG, String.format("%s: %.0f*%.0f", Util.getDevice(), Util.getWidth(this), Util.getHeight(this)));
@@ -281,7 +281,7 @@ public class CategoryActivity extends GooglePlayGameActivity implements ViewPage
     protected void onDestroy() {
         super.onDestroy();
         SoundEffect.destroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(deckBoughtReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(coinChangedReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(countryChangeReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(realMoneyPurchaseReceiver);
     }

@@ -78,7 +78,7 @@ public class PopularFragment extends MenuFragment {
         decks = new ArrayList<Deck>();
         deckAdapter = new DeckAdapter(decks, new OnItemClickListener<Deck, DeckAdapter.ViewHolder>() {
             @Override
-            public void onClick(View view, int i, DeckAdapter.ViewHolder viewHolder, Deck deck) {
+            public void onClick(View view, int position, DeckAdapter.ViewHolder viewHolder, Deck deck) {
                 deckDetailContainer.setVisibility(View.VISIBLE);
                 DeckDetailActivity.start(getActivity(), deck, null);
             }
@@ -112,7 +112,7 @@ public class PopularFragment extends MenuFragment {
         }
         // The local deck data is read once, before the request. If it is null, every popular entry
         // is skipped and the grid stays empty.
-        final CountryData listDeck = Local.getCountryData(country.getId());
+        final CountryData countryData = Local.getCountryData(country.getId());
         call = BaseActivity.chayenService.getPopularData(country);
         call.enqueue(new Callback<PopularData>() {
             @Override
@@ -129,8 +129,8 @@ public class PopularFragment extends MenuFragment {
                 // Entries whose deck id is not in the local country data are dropped, so the grid
                 // can be shorter than the response.
                 for (PopularData.Popular popular : popularData) {
-                    if (listDeck != null) {
-                        Deck deck = findDeck(listDeck.getDecks(), popular.getDeckId());
+                    if (countryData != null) {
+                        Deck deck = findDeck(countryData.getDecks(), popular.getDeckId());
                         if (deck != null) {
                             decks.add(deck);
                         }

@@ -99,7 +99,7 @@ public class CoinActivity extends GooglePlayGameActivity {
         }
 
         @Override
-        public void onVideoView(boolean wasSuccessfulView, int watchedMillis, int i1) {
+        public void onVideoView(boolean wasSuccessfulView, int watchedMillis, int videoDurationMillis) {
             Log.d(TAG, "onVideoView: " + wasSuccessfulView);
         }
     };

@@ -46,8 +46,8 @@ public class NativeAdExpressManager {
                 .build());
 
         // Set the listener to record the lifecycle events.
-        final VideoController mVideoController = mAdView.getVideoController();
-        mVideoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        final VideoController videoController = mAdView.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 Log.d(TAG, "Video playback is finished.");
@@ -58,7 +58,7 @@ public class NativeAdExpressManager {
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (mVideoController.hasVideoContent()) {
+                if (videoController.hasVideoContent()) {
                     Log.d(TAG, "Received an ad that contains a video asset.");
                 } else {
                     Log.d(TAG, "Received an ad that does not contain a video asset.");
