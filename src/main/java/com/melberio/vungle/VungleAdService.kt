@@ -20,24 +20,23 @@ class VungleAdService(
     private val interstitialPlacementId: String
 ) {
     private var rewardedAd: RewardedAd? = null
-    fun initRewardedAd(){
-           rewardedAd = RewardedAd(context,rewardedPlacementId, AdConfig())
-            rewardedAd?.load()
-
+    fun initRewardedAd() {
+        rewardedAd = RewardedAd(context, rewardedPlacementId, AdConfig())
+        rewardedAd?.load()
     }
-    
+
     private fun loadAd(
         placementId: String,
         onFinished: (() -> Unit)? = null,
-        onFailed: ((e:Exception) -> Unit)? = null,
-        autoShow:Boolean =false
+        onFailed: ((e: Exception) -> Unit)? = null,
+        autoShow: Boolean = false
     ) {
         // If SDK start has not succeeded yet, or failed, the ad is created here instead.
-        if (rewardedAd == null){
-           initRewardedAd()
+        if (rewardedAd == null) {
+            initRewardedAd()
         }
         // Each call replaces the listener, so only the most recent caller's callbacks fire.
-        rewardedAd?.setAdListener(object :RewardedAdListener{
+        rewardedAd?.setAdListener(object : RewardedAdListener {
             override fun onAdClicked(baseAd: BaseAd) {
             }
 
@@ -59,7 +58,7 @@ class VungleAdService(
             }
 
             override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
-                   onFailed?.invoke(adError)
+                onFailed?.invoke(adError)
             }
 
             override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
@@ -75,40 +74,40 @@ class VungleAdService(
         })
         rewardedAd?.load()
     }
-    
-     private fun showAd(
+
+    private fun showAd(
         placementId: String,
         onFinished: (() -> Unit)? = null,
-        onFailed: ((e:Exception) -> Unit)? = null
+        onFailed: ((e: Exception) -> Unit)? = null
     ) {
-        if (rewardedAd?.canPlayAd() == true){
-           rewardedAd?.play()
+        if (rewardedAd?.canPlayAd() == true) {
+            rewardedAd?.play()
             // Reloading after play re-registers the same callbacks with autoShow off, so the
             // reward still reaches onFinished and the ad is not replayed.
             loadAd(placementId, onFinished, onFailed)
-        }
-        else {
+        } else {
             // Not ready yet, so load with autoShow and let onAdLoaded call showAd again.
             loadAd(placementId, onFinished, onFailed, true)
         }
     }
-    
-       init {
-            VungleAds.init(context,appId,object : InitializationListener{
-                override fun onSuccess() {
-                   //initialize rewardedAd
-                     initRewardedAd()
-                }
 
-                override fun onError(vungleError: VungleError) {
-                }
+    init {
+        VungleAds.init(context, appId, object : InitializationListener {
+            override fun onSuccess() {
+                initRewardedAd()
+            }
 
-            })
-        }
-          fun loadRewardAd(onFinished: (() -> Unit)? = null, onFailed: ((e:Exception) -> Unit)? = null, autoShow:Boolean =false) {
-             loadAd(rewardedPlacementId,onFinished,onFailed, autoShow)
-        }
-         fun showRewardAd( onFinished: (() -> Unit)? = null, onFailed: ((e:Exception) -> Unit)? = null) {
-            showAd(rewardedPlacementId,onFinished,onFailed)
-        }
+            override fun onError(vungleError: VungleError) {
+            }
+
+        })
+    }
+
+    fun loadRewardAd(onFinished: (() -> Unit)? = null, onFailed: ((e: Exception) -> Unit)? = null, autoShow: Boolean = false) {
+        loadAd(rewardedPlacementId, onFinished, onFailed, autoShow)
+    }
+
+    fun showRewardAd(onFinished: (() -> Unit)? = null, onFailed: ((e: Exception) -> Unit)? = null) {
+        showAd(rewardedPlacementId, onFinished, onFailed)
+    }
 }

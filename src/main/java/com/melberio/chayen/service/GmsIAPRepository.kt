@@ -33,8 +33,8 @@ class GmsIAPRepository(
      * The test id is queried together with the real products.
      */
     private val skuList: List<String> = listOf(
-        ID_IAP_200_COINS, ID_IAP_500_COINS, ID_IAP_1200_COINS, ID_IAP_3000_COINS, ID_IAP_ADS_REMOVAL
-        , ID_IAP_TEST
+        ID_IAP_200_COINS, ID_IAP_500_COINS, ID_IAP_1200_COINS, ID_IAP_3000_COINS, ID_IAP_ADS_REMOVAL,
+        ID_IAP_TEST
     )
 
     override fun connectStore(activity: Activity, onSuccess: () -> Unit, onPurchased: (purchases: List<Transaction>?) -> Unit, onError: (Throwable) -> Unit) {
@@ -46,7 +46,7 @@ class GmsIAPRepository(
     }
 
     override fun getIAPProducts(): LiveData<Resource<List<Product>>> {
-        val ret = MutableLiveData<Resource<List<Product>>> ()
+        val ret = MutableLiveData<Resource<List<Product>>>()
         // setValue needs the main thread, so call getIAPProducts from it; observers see LOADING at
         // once.
         ret.value = Resource(Status.LOADING, null, null)
