@@ -12,8 +12,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class AdmobInterstitialAdService(
     val context: Context,
-    private val admobAdUnitId:String,
-    private val interstitialPlacementId:String? =null,
+    private val admobAdUnitId: String,
+    private val interstitialPlacementId: String? = null,
 ) {
     private var interstitialAd: InterstitialAd? = null
     private val TEST_AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712"
@@ -23,17 +23,17 @@ class AdmobInterstitialAdService(
      * showAd.
      */
     fun loadAd(
-        activity: Activity? =null,
+        activity: Activity? = null,
         onFinished: (() -> Unit)? = null,
-        onFailed: ((e:Exception) -> Unit)? = null,
+        onFailed: ((e: Exception) -> Unit)? = null,
         autoShow: Boolean = false
-    ){
-        InterstitialAd.load(context,admobAdUnitId,AdRequest.Builder().build(),object : InterstitialAdLoadCallback(){
+    ) {
+        InterstitialAd.load(context, admobAdUnitId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 onFailed?.invoke(Exception("Fail to load Ad"))
                 // Clearing the cached ad makes the next showAd start a fresh load.
-                interstitialAd =null
+                interstitialAd = null
             }
 
             override fun onAdLoaded(ad: InterstitialAd) {
@@ -47,37 +47,39 @@ class AdmobInterstitialAdService(
             }
         })
     }
+
     fun showAd(
         activity: Activity,
         onFinished: (() -> Unit)? = null,
-        onFailed: ((e:Exception) -> Unit)? = null
-    ){
-        if (interstitialAd!= null){
-            interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback(){
+        onFailed: ((e: Exception) -> Unit)? = null
+    ) {
+        if (interstitialAd != null) {
+            interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     // An interstitial can be shown only once, so drop it and preload the next one
                     // without callbacks or autoShow.
-                    interstitialAd =null
+                    interstitialAd = null
                     loadAd(activity)
                     onFinished?.invoke()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                    interstitialAd =null
+                    interstitialAd = null
                     onFailed?.invoke(Exception("Fail to show Ad"))
                 }
 
             }
 
             interstitialAd?.show(activity)
-        }else{
+        } else {
             // No cached ad: load it, then show it in this activity once loaded.
-            loadAd(activity,onFinished, onFailed,true)
+            loadAd(activity, onFinished, onFailed, true)
         }
     }
+
     init {
         // Loads do not wait for this initialization to complete.
-        MobileAds.initialize(context) {  }
+        MobileAds.initialize(context) { }
     }
 }
