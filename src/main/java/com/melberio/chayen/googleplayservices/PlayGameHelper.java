@@ -83,32 +83,32 @@ public class PlayGameHelper {
     }
 
     private static Snapshot processSnapshotOpenResult(GoogleApiClient googleApiClient, Snapshots.OpenSnapshotResult result, int retryCount) {
-        Snapshot mResolvedSnapshot = null;
+        Snapshot resolvedSnapshot = null;
         // Incremented before the check: a call made with 99 resolves nothing and returns null.
         ++retryCount;
         int status = result.getStatus().getStatusCode();
         Log.i(TAG, "Save Result status: " + status);
         // Any status not handled below leaves the result null.
         if (status == GamesStatusCodes.STATUS_OK) {
-            mResolvedSnapshot = result.getSnapshot();
+            resolvedSnapshot = result.getSnapshot();
         } else if (status == 4002) {
-            mResolvedSnapshot = result.getSnapshot();
+            resolvedSnapshot = result.getSnapshot();
         } else if (status == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
             Snapshot snapshot = result.getSnapshot();
             Snapshot conflictSnapshot = result.getConflictingSnapshot();
 
             // Resolve between conflicts by selecting the newest of the conflicting snapshots.
-            mResolvedSnapshot = snapshot;
+            resolvedSnapshot = snapshot;
 
             // On equal timestamps the opened snapshot is kept.
             if (snapshot.getMetadata().getLastModifiedTimestamp() <
                     conflictSnapshot.getMetadata().getLastModifiedTimestamp()) {
-                mResolvedSnapshot = conflictSnapshot;
+                resolvedSnapshot = conflictSnapshot;
             }
 
             // Resolving can raise a new conflict, so the result goes back through this method.
             Snapshots.OpenSnapshotResult resolveResult = Games.Snapshots.resolveConflict(
-                    googleApiClient, result.getConflictId(), mResolvedSnapshot).await();
+                    googleApiClient, result.getConflictId(), resolvedSnapshot).await();
 
             if (retryCount < MAX_SNAPSHOT_RESOLVE_RETRIES) {
                 // Recursively attempt again
@@ -116,10 +116,10 @@ public class PlayGameHelper {
             } else {
                 String message = "Could not resolve snapshot conflicts";
                 Log.e(TAG, message);
-                mResolvedSnapshot = null;
+                resolvedSnapshot = null;
             }
         }
-        return mResolvedSnapshot;
+        return resolvedSnapshot;
     }
 
     // Read a snapshot
